@@ -1,0 +1,48 @@
+// Stand-in for the third-party B4A string helper class stringfunctions (obfuscated member names kept), written for this project.
+package adr.stringfunctions;
+
+import anywheresoftware.b4a.BA;
+
+import java.util.Locale;
+
+// VB-style helpers; none of them needs _initialize to have been called.
+public class stringfunctions {
+	private BA ba;
+
+	public stringfunctions() {
+	}
+
+	public String _initialize(BA ba) {
+		this.ba = ba;
+		return "";
+	}
+
+	// InStr: 0-based index of search in text, -1 if absent.
+	public long _vvv4(String text, String search) {
+		if (text == null || search == null)
+			return -1;
+		return text.indexOf(search);
+	}
+
+	// Len.
+	public long _vvv7(String text) {
+		return text == null ? 0 : text.length();
+	}
+
+	// Mid: length characters from the 1-based position start, clipped to the text; "" when nothing is left.
+	public String _vvvv5(String text, int start, int length) {
+		if (text == null || length <= 0)
+			return "";
+		long from = (long) start - 1;
+		long to = Math.min(text.length(), from + length);
+		from = Math.max(0, from);
+		if (from >= to)
+			return "";
+		return text.substring((int) from, (int) to);
+	}
+
+	// UCase.
+	public String _vvvvvvv5(String text) {
+		return text == null ? "" : text.toUpperCase(Locale.ROOT);
+	}
+}
