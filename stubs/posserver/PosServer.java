@@ -62,7 +62,6 @@ public class PosServer {
     private final int port;
     private final File dataDir;
     private volatile boolean garcom;
-    private volatile int pushPort = PUSH_PORT;
     private ServerSocket server;
     private ExecutorService pushQueue;
     private final TreeMap<Long, Conta> contas = new TreeMap<>();
@@ -81,9 +80,6 @@ public class PosServer {
     }
 
     public void setGarcom(boolean garcom) { this.garcom = garcom; }
-
-    /** Port the app's push listener is reached on (default 21341; for tests only). */
-    public void setPushPort(int pushPort) { this.pushPort = pushPort; }
 
     /** The bound port (useful when constructed with port 0). */
     public int port() { return server == null ? port : server.getLocalPort(); }
@@ -254,7 +250,7 @@ public class PosServer {
     private void push(Socket request, String name, byte[] data) {
         InetAddress host = request.getInetAddress();
         long due = System.currentTimeMillis() + 200;
-        int to = pushPort;
+        int to = PUSH_PORT;
         if (pushQueue.isShutdown()) return;
         pushQueue.submit(() -> {
             pause(due - System.currentTimeMillis());

@@ -457,7 +457,7 @@ mostCurrent._activity.LoadLayout("Abre_Conta_Layout_Deitado",mostCurrent.activit
  }else {
 mostCurrent._activity.LoadLayout("Abre_Conta_Layout_Pe",mostCurrent.activityBA);
  };
-mostCurrent._activity.setTitle(BA.ObjectToCharSequence("iFox versão "+mostCurrent._main._versao_programa));
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence("iFox versão "+mostCurrent._main._appversion));
 mostCurrent._ime.Initialize("IME1");
 mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
 mostCurrent._b4xloadingindicator1._hide();

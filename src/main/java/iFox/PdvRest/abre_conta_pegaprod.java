@@ -468,8 +468,8 @@ mostCurrent._activity.setTitle(BA.ObjectToCharSequence(("iFox versão "+mostCurr
 if (mostCurrent._main._tipo_conta==1) { 
 mostCurrent._lbl_nome_conta.setText(BA.ObjectToCharSequence(("Cód "+mostCurrent._main._mensagem_conta)));
 // A positive subdivision is shown as "conta.sub", for example "12.2".
-if (mostCurrent._main.spareCounter>0) { 
-mostCurrent._lbl_codigo.setText(BA.ObjectToCharSequence((BA.NumberToString(mostCurrent._main._codigo_conta)+"."+BA.NumberToString(mostCurrent._main.spareCounter))));
+if (mostCurrent._main._sparecounter>0) { 
+mostCurrent._lbl_codigo.setText(BA.ObjectToCharSequence((BA.NumberToString(mostCurrent._main._codigo_conta)+"."+BA.NumberToString(mostCurrent._main._sparecounter))));
  }else {
 mostCurrent._lbl_codigo.setText(BA.ObjectToCharSequence(mostCurrent._main._codigo_conta));
  };
@@ -527,8 +527,8 @@ LabelWrapper _label6 = mostCurrent._listview_preparos.getSingleLineLayout().Labe
 _label6.setTextSize((float) (14));
 _label6.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.MONOSPACE);
 _label6.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent._b4xloadingindicator1.hide();
-mostCurrent._rotinas._carrega_produtos_lancados_listview(mostCurrent.activityBA,mostCurrent._listview_lancados,mostCurrent._main._codigo_conta,mostCurrent._main.spareCounter);
+mostCurrent._b4xloadingindicator1._hide();
+mostCurrent._rotinas._carrega_produtos_lancados_listview(mostCurrent.activityBA,mostCurrent._listview_lancados,mostCurrent._main._codigo_conta,mostCurrent._main._sparecounter);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -546,8 +546,8 @@ return "";
 public static String  _astreams_error() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("511862019","closing - AStreams_Error",0);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Erro de comunicação"),BA.ObjectToCharSequence("Erro WiFi"),mostCurrent.activityBA);
-mostCurrent._rotinas.tcpStreams.Close();
-mostCurrent._rotinas.tcpClient.Close();
+mostCurrent._rotinas._tcpstreams.Close();
+mostCurrent._rotinas._tcpclient.Close();
 return "";
 }
 /**
@@ -558,8 +558,8 @@ public static String  _astreams_newdata(byte[] _buffer) throws Exception{
 String _strread = "";
 _strread = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
 anywheresoftware.b4a.keywords.Common.LogImpl("511796486","closing - chegaram dados",0);
-mostCurrent._rotinas.tcpStreams.Close();
-mostCurrent._rotinas.tcpClient.Close();
+mostCurrent._rotinas._tcpstreams.Close();
+mostCurrent._rotinas._tcpclient.Close();
 _trata_mensagem_recebida(_strread);
 return "";
 }
@@ -668,8 +668,8 @@ return "";
 public static String  _btn_confirma_click() throws Exception{
 String _textofinal = "";
 int _cod_conta = mostCurrent._main._codigo_conta;
-// The subdivision is converted to text and parsed back, so it ends up equal to spareCounter.
-int _subdivisao = (int)(Double.parseDouble(""+BA.NumberToString(mostCurrent._main.spareCounter)));
+// The subdivision is converted to text and parsed back, so it ends up equal to _sparecounter.
+int _subdivisao = (int)(Double.parseDouble(""+BA.NumberToString(mostCurrent._main._sparecounter)));
 mostCurrent._b4xloadingindicator1._show();
 // Accounts above 80000 are treated as bar accounts. The customer location is asked for only when
 // pede_bar_local_cliente is "S". A cancelled dialog sends an empty location.
@@ -690,7 +690,7 @@ String _pedido = ":"+BA.NumberToString(_cod_conta)+"."+BA.NumberToString(_subdiv
 // Row columns are read by position: 1 account, 2 product, 3 quantity, 5 unit price, 7 to 10 pizza
 // parts, 15 preparation codes and 16 note. A change in the tab_contas column order changes the
 // message.
-List _lista = mostCurrent._dbutils.ExecuteMemoryTable(mostCurrent.activityBA,mostCurrent._rotinas._sqldatabase,"SELECT * from tab_contas WHERE CODIGO_CONTA="+BA.NumberToString(_cod_conta)+" AND SUBDIVISAO="+BA.NumberToString(_subdivisao),(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0));
+List _lista = mostCurrent._dbutils._executememorytable(mostCurrent.activityBA,mostCurrent._rotinas._sqldatabase,"SELECT * from tab_contas WHERE CODIGO_CONTA="+BA.NumberToString(_cod_conta)+" AND SUBDIVISAO="+BA.NumberToString(_subdivisao),(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0));
 String[] _linha_bd = new String[0];
 Arrays.fill(_linha_bd,"");
 // each row of the table is appended to the order message
@@ -757,7 +757,7 @@ return "";
  */
 public static String  _btn_voltar_click() throws Exception{
 int _cod_conta = mostCurrent._main._codigo_conta;
-int _subdivisao = mostCurrent._main.spareCounter;
+int _subdivisao = mostCurrent._main._sparecounter;
 int _qte_itens = (int)(Double.parseDouble(mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult("SELECT count(*) FROM tab_contas where CODIGO_CONTA="+BA.NumberToString(_cod_conta)+" AND SUBDIVISAO="+BA.NumberToString(_subdivisao))));
 if (_qte_itens>0) { 
 int _response = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Esta Conta possui "+BA.NumberToString(_qte_itens)+" itens. DESEJA CANCELAR OS LANÇAMENTOS ?"),BA.ObjectToCharSequence("Não lançar Item(s)"),"Sim","","Não",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question3_mini.png").getObject(),mostCurrent.activityBA);
@@ -766,8 +766,8 @@ try {
 // Rows are deleted by account only, across all subdivisions.
 mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult("DELETE FROM tab_contas where CODIGO_CONTA="+BA.NumberToString(_cod_conta));
 if (mostCurrent._main._tipo_conta==1) { 
-if (mostCurrent._main.spareCounter>0) { 
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Produtos da Conta Mesa "+BA.NumberToString(_cod_conta)+"."+BA.NumberToString(mostCurrent._main.spareCounter)+" foram apagados"),BA.ObjectToCharSequence("Lançamentos excluidos"),mostCurrent.activityBA);
+if (mostCurrent._main._sparecounter>0) { 
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Produtos da Conta Mesa "+BA.NumberToString(_cod_conta)+"."+BA.NumberToString(mostCurrent._main._sparecounter)+" foram apagados"),BA.ObjectToCharSequence("Lançamentos excluidos"),mostCurrent.activityBA);
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Produtos da Conta Mesa "+BA.NumberToString(_cod_conta)+" foram apagados"),BA.ObjectToCharSequence("Lançamentos excluidos"),mostCurrent.activityBA);
  };
@@ -953,7 +953,7 @@ if (true) return "";
 // weighed items.
 if (_item_qte!=0) { 
 int _cod_conta = mostCurrent._main._codigo_conta;
-int _subdivisao = mostCurrent._main.spareCounter;
+int _subdivisao = mostCurrent._main._sparecounter;
 int _item = (int)(Double.parseDouble(_item_selecionado[(int) (0)]));
 double _unitario = Double.parseDouble(_item_selecionado[(int) (2)]);
 String _descricao = _item_selecionado[(int) (1)];
@@ -1082,7 +1082,7 @@ if (_inserido==1) {
 mostCurrent._listview_lancados.SetSelection((int) (mostCurrent._listview_lancados.getSize()-1));
  };
 String _pedido = ":"+BA.NumberToString(_cod_conta)+":"+BA.NumberToString(mostCurrent._main._cod_atendente)+":"+BA.NumberToString(mostCurrent._main._qte_pessoas)+":"+mostCurrent._main._nome_cliente;
-List _lista = mostCurrent._dbutils.ExecuteMemoryTable(mostCurrent.activityBA,mostCurrent._rotinas._sqldatabase,"SELECT * from tab_contas WHERE CODIGO_CONTA="+BA.NumberToString(_cod_conta)+" AND SUBDIVISAO="+BA.NumberToString(_subdivisao),(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0));
+List _lista = mostCurrent._dbutils._executememorytable(mostCurrent.activityBA,mostCurrent._rotinas._sqldatabase,"SELECT * from tab_contas WHERE CODIGO_CONTA="+BA.NumberToString(_cod_conta)+" AND SUBDIVISAO="+BA.NumberToString(_subdivisao),(String[])(anywheresoftware.b4a.keywords.Common.Null),(int) (0));
 String[] _linha_bd = new String[0];
 Arrays.fill(_linha_bd,"");
 String _obs = "";
@@ -1119,8 +1119,8 @@ anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent
 try {
 // The "Socket1" prefix routes the connection result to _socket1_connected. The connect timeout is
 // 5000 ms. A failure thrown here is only logged.
-mostCurrent._rotinas.tcpClient.Initialize("Socket1");
-mostCurrent._rotinas.tcpClient.Connect(processBA,mostCurrent._rotinas._tcpsendbuffer,(int)(Double.parseDouble(mostCurrent._rotinas._tcpreceivebuffer)),(int) (5000));
+mostCurrent._rotinas._tcpclient.Initialize("Socket1");
+mostCurrent._rotinas._tcpclient.Connect(processBA,mostCurrent._rotinas._tcpsendbuffer,(int)(Double.parseDouble(mostCurrent._rotinas._tcpreceivebuffer)),(int) (5000));
 } 
        catch (Exception e6) {
 			processBA.setLastException(e6);
@@ -1241,7 +1241,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("59961526","estorno OK",0);
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("59961528","erro no estorno"+anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
  };
-mostCurrent._rotinas._carrega_produtos_lancados_listview(mostCurrent.activityBA,mostCurrent._listview_lancados,mostCurrent._main._codigo_conta,mostCurrent._main.spareCounter);
+mostCurrent._rotinas._carrega_produtos_lancados_listview(mostCurrent.activityBA,mostCurrent._listview_lancados,mostCurrent._main._codigo_conta,mostCurrent._main._sparecounter);
  };
 return "";
 }
@@ -1535,27 +1535,27 @@ try {
 if (_successful==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Não foi possível se conectar ao Servidor, verificar conexões WiFi e se o programa Servidor iFox - iPDVN está carregado no Servidor"),BA.ObjectToCharSequence("Erro de conexão"),mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.LogImpl("511730952","closing - Socket1_Connected_Error",0);
-mostCurrent._rotinas.tcpStreams.Close();
-mostCurrent._rotinas.tcpClient.Close();
+mostCurrent._rotinas._tcpstreams.Close();
+mostCurrent._rotinas._tcpclient.Close();
 mostCurrent._activity.Finish();
  }else {
-mostCurrent._rotinas.tcpStreams.Initialize(processBA,mostCurrent._rotinas.tcpClient.getInputStream(),mostCurrent._rotinas.tcpClient.getOutputStream(),"Astreams");
+mostCurrent._rotinas._tcpstreams.Initialize(processBA,mostCurrent._rotinas._tcpclient.getInputStream(),mostCurrent._rotinas._tcpclient.getOutputStream(),"Astreams");
 byte[] _tsbuffer = mostCurrent._rotinas._mensagem_tcp.getBytes("UTF8");
-mostCurrent._rotinas.tcpStreams.Write(_tsbuffer);
+mostCurrent._rotinas._tcpstreams.Write(_tsbuffer);
  };
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Não foi possível se conectar ao Servidor, verificar conexões WiFi e se o programa Servidor iFox - iPDVN está carregado no Servidor"),BA.ObjectToCharSequence("Erro de conexão"),mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.LogImpl("511730970","closing - Socket1_Connected_Error",0);
-mostCurrent._rotinas.tcpStreams.Close();
-mostCurrent._rotinas.tcpClient.Close();
+mostCurrent._rotinas._tcpstreams.Close();
+mostCurrent._rotinas._tcpclient.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("511730973",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 return "";
 }
 public static String  _trata_mensagem_recebida(String _strread) throws Exception{
-mostCurrent._b4xloadingindicator1.hide();
+mostCurrent._b4xloadingindicator1._hide();
 // the reply is framed between the STX and ETX markers
 if (mostCurrent._string_function._vvv4(_strread,BA.ObjectToString(mostCurrent._rotinas._stxchar))>=0 && mostCurrent._string_function._vvv4(_strread,BA.ObjectToString(mostCurrent._rotinas._etxchar))>0 && mostCurrent._string_function._vvv7(_strread)>=2) { 
 int _posicaostx = (int) (mostCurrent._string_function._vvv4(_strread,BA.ObjectToString(mostCurrent._rotinas._stxchar)));

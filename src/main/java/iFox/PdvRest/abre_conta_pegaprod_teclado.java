@@ -494,7 +494,7 @@ _lbl = mostCurrent._listview_preparos.getSingleLineLayout().Label;
 _lbl.setTextSize((float) (16));
 _lbl.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.MONOSPACE);
 _lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent._b4xloadingindicator1._vvvvvvvvvvvvvvvvvvvvv7();
+mostCurrent._b4xloadingindicator1._hide();
 // The list shows rows for the current account and subdivision only.
 _codigo_conta = iFox.PdvRest.main._codigo_conta;
 _subdivisao = iFox.PdvRest.main._sparecounter;
@@ -1308,7 +1308,7 @@ mostCurrent._rotinas._tcpclient.Connect(processBA,iFox.PdvRest.rotinas._tcpsendb
  } 
        catch (Exception e7) {
 			processBA.setLastException(e7);
-mostCurrent._b4xloadingindicator1._vvvvvvvvvvvvvvvvvvvvv7();
+mostCurrent._b4xloadingindicator1._hide();
 anywheresoftware.b4a.keywords.Common.LogImpl("515990795","Envia produtos Conecta_Com_Servidor"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 return "";

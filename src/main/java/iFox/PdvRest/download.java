@@ -529,13 +529,13 @@ mostCurrent._rotinas._repassa_preparos(mostCurrent.activityBA);
 mostCurrent._b4xloadingindicator1._hide();
 mostCurrent._lbl_info.setText(BA.ObjectToCharSequence("Fim da transferência..."));
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("'Fim da Transferência' dos Dados !!"),BA.ObjectToCharSequence("Download"),mostCurrent.activityBA);
-if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._data_directory,"last_update.txt")==anywheresoftware.b4a.keywords.Common.True) { 
-anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._main._data_directory,"last_update.txt");
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._datadirectory,"last_update.txt")==anywheresoftware.b4a.keywords.Common.True) { 
+anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._main._datadirectory,"last_update.txt");
  };
 // records the time of the last successful update
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy HH:mm:ss");
 _last_update = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-anywheresoftware.b4a.keywords.Common.File.WriteString(mostCurrent._main._data_directory,"last_update.txt",_last_update);
+anywheresoftware.b4a.keywords.Common.File.WriteString(mostCurrent._main._datadirectory,"last_update.txt",_last_update);
  };
  };
  };

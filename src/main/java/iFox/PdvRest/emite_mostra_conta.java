@@ -439,7 +439,7 @@ mostCurrent._lbl_nome_conta.setText(BA.ObjectToCharSequence("Cód "+mostCurrent.
 // Bar accounts are shown with the offset removed from the code.
 mostCurrent._lbl_nome_conta.setText(BA.ObjectToCharSequence("Cód "+mostCurrent._main._mensagem_bar+":  "+BA.NumberToString((mostCurrent._main._codigo_conta-mostCurrent._main._offset_conta))));
  };
-mostCurrent._b4xloadingindicator1.hide();
+mostCurrent._b4xloadingindicator1._hide();
 _label = new anywheresoftware.b4a.objects.LabelWrapper();
 _label = mostCurrent._listview_conta.getSingleLineLayout().Label;
 _label.setTextSize((float) (11));
@@ -824,7 +824,7 @@ mostCurrent._rotinas._tcpclient /*anywheresoftware.b4a.objects.SocketWrapper*/ .
  } 
        catch (Exception e8) {
 			processBA.setLastException(e8);
-mostCurrent._b4xloadingindicator1.hide();
+mostCurrent._b4xloadingindicator1._hide();
 anywheresoftware.b4a.keywords.Common.LogImpl("517235981","Erro ao enviar solicitação da conta"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 return "";
@@ -874,7 +874,7 @@ _caminho = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(_caminho,"conta.csv"))) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Não localizado esta conta: "+BA.NumberToString(mostCurrent._main._codigo_conta)),BA.ObjectToCharSequence("Visualizar Conta"),mostCurrent.activityBA);
 mostCurrent._activity.Finish();
-mostCurrent._b4xloadingindicator1.hide();
+mostCurrent._b4xloadingindicator1._hide();
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("517039381",anywheresoftware.b4a.keywords.Common.File.ReadString(_caminho,"conta.csv"),0);
 _l1 = mostCurrent._stringutils.LoadCSV(_caminho,"conta.csv",BA.ObjectToChar(","));
@@ -955,7 +955,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("517039454","Repassa Conta"+anywher
 };
 // The print button is enabled only after a list was built from the file.
 mostCurrent._btn_imprimir.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._b4xloadingindicator1.hide();
+mostCurrent._b4xloadingindicator1._hide();
  };
 return "";
 }
@@ -1444,7 +1444,7 @@ if (true) break;
 public static String  _zera_updateprogress() throws Exception{
 String _caminho = "";
 _caminho = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
-mostCurrent._b4xloadingindicator1.hide();
+mostCurrent._b4xloadingindicator1._hide();
 // When a BT printer was found and the printout file is present, printing takes priority over
 // showing the list.
 if (_bt_printer_existe && anywheresoftware.b4a.keywords.Common.File.Exists(_caminho,"conta.txt")) { 

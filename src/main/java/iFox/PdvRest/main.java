@@ -60,6 +60,7 @@ public anywheresoftware.b4a.objects.ButtonWrapper _btn_iniciar = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_sair = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_ipserver = null;
 public iFox.PdvRest.menu _menu = null;
+public iFox.PdvRest.rotinas _rotinas = null;
 private Boolean onKeySubExist = null;
 private Boolean onKeyUpSubExist = null;
 
@@ -359,23 +360,30 @@ public static void initializeProcessGlobals() {
     if (main.processGlobalsRun == false) {
         main.processGlobalsRun = true;
         try {
+            rotinas._process_globals();
             main._process_globals();
             menu._process_globals();
+            abre_conta._process_globals();
+            abre_conta_pegaprod._process_globals();
+            abre_conta_pegaprod_teclado._process_globals();
+            consulta_produto._process_globals();
+            download._process_globals();
+            emite_mostra_conta._process_globals();
+            filetransfer._process_globals();
+            mapa_mesas._process_globals();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-java.util.Properties _cfg = null;
 if (mostCurrent._activity.getWidth()>mostCurrent._activity.getHeight()) { 
 mostCurrent._activity.LoadLayout("iRest_Main_Deitado",mostCurrent.activityBA);
  }else {
 mostCurrent._activity.LoadLayout("iRest_Main_Pe",mostCurrent.activityBA);
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("iFox versão "+_appversion));
-_cfg = _le_configuracao();
-mostCurrent._lbl_ipserver.setText(BA.ObjectToCharSequence("Servidor: "+_cfg.getProperty("host","")+":"+_cfg.getProperty("port","")));
+mostCurrent._lbl_ipserver.setText(BA.ObjectToCharSequence("Servidor: "+mostCurrent._rotinas._tcpsendbuffer+":"+mostCurrent._rotinas._tcpreceivebuffer));
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -443,6 +451,11 @@ _bt_usa_bt = _cfg.getProperty("bt_usa_bt","N").equals("S");
 _bt_printer_name = _cfg.getProperty("bt_printer_name","");
 _bt_printer_mac = _cfg.getProperty("bt_printer_mac","");
 _bt_32colunas = _cfg.getProperty("bt_32colunas","N").equals("S");
+rotinas._tcpsendbuffer = _cfg.getProperty("host","");
+rotinas._tcpreceivebuffer = _cfg.getProperty("port","");
+// The pristine database ships in the assets; the working copy lives in the internal folder.
+dbutils._copydbfromassets(processBA,"bdados.db");
+rotinas._sqldatabase.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"bdados.db",anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 // Strings of the program are kept as they are: nothing is encoded, so the bytes come back unchanged.

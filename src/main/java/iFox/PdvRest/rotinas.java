@@ -41,8 +41,8 @@ public class rotinas
     public static SocketWrapper.ServerSocketWrapper _tcpserver = null;
 
     public static String _mensagem_tcp = "";
-    public static char _stx_22 = 0;
-    public static char _etx_3 = 0;
+    public static char _stxchar = 0;
+    public static char _etxchar = 0;
     public static char _enq_5 = 0;
     public static char _ack_6 = 0;
 
@@ -170,7 +170,7 @@ public class rotinas
         return _strreplace;
     }
     // Waits the given milliseconds while still processing pending events
-    public static String  _waitmillis(BA ba,long _lngmillis) throws Exception{
+    public static String  _delay(BA ba,long _lngmillis) throws Exception{
         long _tempo_max = 0L;
         long _tempo_now = 0L;
         _tempo_max = DateTime.getNow()+_lngmillis;
@@ -400,11 +400,11 @@ public class rotinas
         rotinas._csvstringutils = new StringUtils();
         rotinas._sparestringutils = new StringUtils();
         rotinas._stringfunctions = new stringfunctions();
-        rotinas._dadosarquivoconfig = main.xorWithAppKey(new byte[]{}, 73981);
+        rotinas._dadosarquivoconfig = main._xorwithappkey(new byte[]{}, 73981);
         rotinas._tcpserver = new SocketWrapper.ServerSocketWrapper();
         rotinas._mensagem_tcp = "";
-        rotinas._stx_22 = Common.Chr((int)(2));
-        rotinas._etx_3 = Common.Chr((int)(3));
+        rotinas._stxchar = Common.Chr((int)(2));
+        rotinas._etxchar = Common.Chr((int)(3));
         rotinas._enq_5 = Common.Chr((int)(5));
         rotinas._ack_6 = Common.Chr((int)(6));
 

@@ -91,14 +91,15 @@ public class AppHost {
 	/** Starts main as Android's launcher does, unless the app is running already, then carries out the steps. */
 	public String run(String steps) throws Exception {
 		int from = out.length();
-		if (activities.isEmpty()) {
+		boolean starting = activities.isEmpty();
+		if (starting) {
 			Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 					.setClass(RuntimeEnvironment.getApplication(), main.class);
 			handler.post(() -> start(launch));
 		}
 		done = false;
 		lastHostAction = System.currentTimeMillis();
-		Thread driver = new Thread(() -> drive(steps.split("\\s*[;\\n]\\s*")), "host-driver");
+		Thread driver = new Thread(() -> drive(starting, steps.split("\\s*[;\\n]\\s*")), "host-driver");
 		driver.start();
 		pump();
 		driver.join();
@@ -117,9 +118,11 @@ public class AppHost {
 		}
 	}
 
-	private void drive(String[] steps) {
+	private void drive(boolean starting, String[] steps) {
 		try {
 			settle();
+			if (starting)
+				out.append(onMain(this::screen));
 			for (String step : steps) {
 				if (step.isEmpty())
 					continue;
@@ -127,9 +130,13 @@ public class AppHost {
 				if (step.startsWith("wait ")) {
 					sleep(Long.parseLong(step.substring(5).trim()));
 				} else {
-					onMain(() -> {
-						perform(step);
-						return null;
+					lastHostAction = System.currentTimeMillis();
+					handler.post(() -> {
+						try {
+							perform(step);
+						} catch (RuntimeException e) {
+							out.append("! ").append(e).append('\n');
+						}
 					});
 				}
 				settle();

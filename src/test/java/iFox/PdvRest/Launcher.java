@@ -28,7 +28,7 @@ public class Launcher {
 	static void editSettings(String pairs) throws Exception {
 		java.io.File copy = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "config.txt");
 		String text;
-		try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open("config.txt")) {
+		try (java.io.InputStream in = copy.exists() ? new java.io.FileInputStream(copy) : RuntimeEnvironment.getApplication().getAssets().open("config.txt")) {
 			text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 		for (String pair : pairs.split(";")) {

@@ -1,0 +1,44 @@
+package iFox.PdvRest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import posserver.PosServer;
+
+/** Each test starts a new app process, pointed by its settings at a POS server stand-in of its own. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected final AppHost host = new AppHost();
+	protected final PosServer server = new PosServer(0, new java.io.File("stubs/posserver/data"));
+
+	@Before
+	public void startServer() throws Exception {
+		AppHost.reset();
+		server.start();
+		settings("host=127.0.0.1;port=" + server.port());
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Edits the app's copy of its settings, as a user would. */
+	protected static void settings(String pairs) throws Exception {
+		Launcher.editSettings(pairs);
+	}
+
+	protected static String count(String table) throws Exception {
+		return rotinas._sqldatabase.ExecQuerySingleResult("SELECT count(*) FROM " + table);
+	}
+
+	/** The text after the last screen of the given activity that the run printed. */
+	protected static String last(String run, String activity) {
+		int at = run.lastIndexOf("[" + activity + " ");
+		if (at < 0)
+			throw new AssertionError("no screen of " + activity + " in\n" + run);
+		return run.substring(at);
+	}
+}
