@@ -30,6 +30,16 @@ public abstract class AppTest {
 		Launcher.editSettings(pairs);
 	}
 
+	/** Sends one request frame (body without its markers) to the server, as another device would, and returns the reply. */
+	protected String ask(String body) throws Exception {
+		try (java.net.Socket s = new java.net.Socket("127.0.0.1", server.port())) {
+			s.getOutputStream().write(("\u0002" + body + "\u0003").getBytes("UTF-8"));
+			byte[] reply = new byte[4096];
+			int n = s.getInputStream().read(reply);
+			return new String(reply, 0, Math.max(n, 0), "UTF-8");
+		}
+	}
+
 	protected static String count(String table) throws Exception {
 		return rotinas._sqldatabase.ExecQuerySingleResult("SELECT count(*) FROM " + table);
 	}
