@@ -1207,10 +1207,10 @@ int _id_item_bd = (int)(Double.parseDouble(_item[(int) (0)]));
 double _qte_bd = Double.parseDouble(_item[(int) (3)]);
 String _desc_bd = _item[(int) (4)];
 String _preparo_bd = _item[(int) (6)];
-String _detalhe_1 = _item[(int) (10)];
-String _detalhe_2 = _item[(int) (11)];
-String _detalhe_3 = _item[(int) (12)];
-String _detalhe_4 = _item[(int) (13)];
+String _detalhe_1 = _item[(int) (11)];
+String _detalhe_2 = _item[(int) (12)];
+String _detalhe_3 = _item[(int) (13)];
+String _detalhe_4 = _item[(int) (14)];
 String _detalhe_extra = _item[(int) (14)];
 String _mensagem = "Deseja mesmo Estornar:   Qte: "+BA.NumberToString(_qte_bd)+"  "+_desc_bd;
 if (_preparo_bd.length()>0) { 

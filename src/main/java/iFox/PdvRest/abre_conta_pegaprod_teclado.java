@@ -1702,16 +1702,16 @@ int _subdivisao = 0;
 _linha_item = new String[(int) (0)];
 java.util.Arrays.fill(_linha_item,"");
 _linha_item = (String[])(_value);
-// Column positions in a list row: 0 ID, 3 quantity, 4 description, 6 preparation, 10–13 pizza
+// Column positions in a list row: 0 ID, 3 quantity, 4 description, 6 preparation, 11–14 pizza
 // names. The delete uses ID, so only that row is removed.
 _id_item = (int) (Double.parseDouble(_linha_item[(int) (0)]));
 _qte = Double.parseDouble(_linha_item[(int) (3)]);
 _nome_item = _linha_item[(int) (4)];
 _preparo_item = _linha_item[(int) (6)];
-_partepizza1 = _linha_item[(int) (10)];
-_partepizza2 = _linha_item[(int) (11)];
-_partepizza3 = _linha_item[(int) (12)];
-_partepizza4 = _linha_item[(int) (13)];
+_partepizza1 = _linha_item[(int) (11)];
+_partepizza2 = _linha_item[(int) (12)];
+_partepizza3 = _linha_item[(int) (13)];
+_partepizza4 = _linha_item[(int) (14)];
 _mensagem = "Deseja mesmo Estornar:   Qte: "+BA.NumberToString(_qte)+"  "+_nome_item;
 // The sector and preparation are added only while a preparation text is pending for the current
 // item. That text is global, not taken from the row.

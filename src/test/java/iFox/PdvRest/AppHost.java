@@ -145,7 +145,14 @@ public class AppHost {
 		} catch (Throwable t) {
 			out.append("! ").append(t).append('\n');
 		} finally {
-			handler.post(() -> done = true);
+			handler.post(() -> {
+				done = true;
+				Dialog d = dialog();
+				if (d != null) {
+					out.append("(dialog left open: closed at the end of the run)\n");
+					d.dismiss();
+				}
+			});
 		}
 	}
 
@@ -208,7 +215,7 @@ public class AppHost {
 					out.append("(acknowledged)\n");
 					lastHostAction = System.currentTimeMillis();
 				}
-			} else if (BA.busy == 0 && quiet > 1500) {
+			} else if (BA.busy == 0 && quiet > 1000) {
 				return;
 			}
 		}

@@ -40,6 +40,16 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Starts the app and loads the server's catalogue into its database as the download's import does. */
+	protected void catalogue() throws Exception {
+		host.run("");
+		for (String f : new String[] {"produtos.csv", "setores.csv", "preparos.csv"})
+			java.nio.file.Files.copy(new java.io.File("stubs/posserver/data", f).toPath(), new java.io.File(anywheresoftware.b4a.keywords.Common.File.getDirInternal(), f).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		rotinas._repassa_produtos(main.processBA);
+		rotinas._repassa_setores(main.processBA);
+		rotinas._repassa_preparos(main.processBA);
+	}
+
 	protected static String count(String table) throws Exception {
 		return rotinas._sqldatabase.ExecQuerySingleResult("SELECT count(*) FROM " + table);
 	}
