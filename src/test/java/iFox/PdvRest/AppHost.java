@@ -236,7 +236,8 @@ public class AppHost {
 			acted = true;
 		}
 		if ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-			start(i);
+			Intent next = i; // started in a message of its own: a dialog it opens at once must not hold up the host
+			handler.post(() -> start(next));
 			acted = true;
 		}
 		while (!activities.isEmpty() && activities.peek().get().isFinishing()) {
