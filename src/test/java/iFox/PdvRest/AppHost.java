@@ -185,12 +185,20 @@ public class AppHost {
 		while (System.currentTimeMillis() < end) {
 			Thread.sleep(10);
 			tick();
-			onMain(() -> {
-				house();
-				return null;
-			});
+			if (!housing) { // posted, not waited for: what it starts may open a dialog at once, which the host must see
+				housing = true;
+				handler.post(() -> {
+					try {
+						house();
+					} finally {
+						housing = false;
+					}
+				});
+			}
 		}
 	}
+
+	private volatile boolean housing;
 
 	/** Waits until the app waits for the user: a dialog that asks something, or nothing running for a while. */
 	private void settle() throws Exception {
