@@ -51,6 +51,7 @@ public class AppHost {
 	private final StringBuilder out = new StringBuilder();
 	private volatile boolean done;
 	private volatile long lastHostAction;
+	private volatile boolean housing;
 
 	/** Clears what one run of the app left in the modules' static fields, so that the next test starts a new process. */
 	public static void reset() throws Exception {
@@ -185,10 +186,17 @@ public class AppHost {
 		while (System.currentTimeMillis() < end) {
 			Thread.sleep(10);
 			tick();
-			onMain(() -> {
-				house();
-				return null;
-			});
+			// posted, not awaited: a component that starts may wait in a dialog for the next step
+			if (!housing) {
+				housing = true;
+				handler.post(() -> {
+					try {
+						house();
+					} finally {
+						housing = false;
+					}
+				});
+			}
 		}
 	}
 
