@@ -223,7 +223,7 @@ public class AppHost {
 					out.append("(acknowledged)\n");
 					lastHostAction = System.currentTimeMillis();
 				}
-			} else if (BA.busy == 0 && quiet > 1000) {
+			} else if (BA.busy == 0 && quiet > 2000) {
 				return;
 			}
 		}

@@ -13,8 +13,8 @@ import org.junit.Test;
 public class ConsultaMapaTest extends AppTest {
 	@Test
 	public void sectorListsItsCatalogueProductsWithPrices() throws Exception {
-		String run = host.run("click btn_iniciar; click btn_download; click btn_download; answer OK, baixar...; click btn_voltar;"
-				+ " click btn_consulta; item listview_setores 0; click btn_voltar");
+		catalogue();
+		String run = host.run("click btn_iniciar; click btn_consulta; item listview_setores 0; click btn_voltar");
 		String setor = Files.readAllLines(Paths.get("stubs/posserver/data/setores.csv")).get(1).split(",")[0];
 		List<String[]> rows = Files.readAllLines(Paths.get("stubs/posserver/data/produtos.csv")).stream()
 				.map(l -> l.split(",")).filter(f -> f[0].equals(setor)).collect(Collectors.toList());
