@@ -21,19 +21,26 @@ public class Msgbox {
 		open.add(dialog);
 		dialog.show();
 		try {
+			pumpUntil(() -> closed[0]);
+		} finally {
+			open.remove(dialog);
+		}
+	}
+
+	/** Runs the main thread's messages, as its looper would, until done says so. */
+	public static void pumpUntil(java.util.function.BooleanSupplier done) {
+		try {
 			Method next = MessageQueue.class.getDeclaredMethod("next");
 			next.setAccessible(true);
 			MessageQueue queue = Looper.myQueue();
-			while (!closed[0]) {
+			while (!done.getAsBoolean()) {
 				Message m = (Message) next.invoke(queue);
 				if (m == null)
-					break;
+					return;
 				m.getTarget().dispatchMessage(m);
 			}
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
-		} finally {
-			open.remove(dialog);
 		}
 	}
 

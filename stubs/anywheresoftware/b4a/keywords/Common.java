@@ -145,21 +145,9 @@ public class Common {
 
 	/** Lets the main thread handle the messages that are due now. */
 	public static void DoEvents() {
-		try {
-			java.lang.reflect.Method next = android.os.MessageQueue.class.getDeclaredMethod("next");
-			next.setAccessible(true);
-			android.os.MessageQueue queue = android.os.Looper.myQueue();
-			final boolean[] reached = {false};
-			BA.handler.post(() -> reached[0] = true);
-			while (!reached[0]) {
-				android.os.Message m = (android.os.Message) next.invoke(queue);
-				if (m == null)
-					return;
-				m.getTarget().dispatchMessage(m);
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
+		final boolean[] reached = {false};
+		BA.handler.post(() -> reached[0] = true);
+		Msgbox.pumpUntil(() -> reached[0]);
 	}
 
 	public static void Sleep(final BA ba, final BA.ResumableSub sub, int milliseconds) {

@@ -9,8 +9,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
-import android.os.MessageQueue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.HashMap;
@@ -101,21 +98,9 @@ public class AppHost {
 		lastHostAction = System.currentTimeMillis();
 		Thread driver = new Thread(() -> drive(starting, steps.split("\\s*[;\\n]\\s*")), "host-driver");
 		driver.start();
-		pump();
+		anywheresoftware.b4a.Msgbox.pumpUntil(() -> done);
 		driver.join();
 		return out.substring(from);
-	}
-
-	private void pump() throws Exception {
-		Method next = MessageQueue.class.getDeclaredMethod("next");
-		next.setAccessible(true);
-		MessageQueue queue = Looper.myQueue();
-		while (!done) {
-			Message m = (Message) next.invoke(queue);
-			if (m == null)
-				return;
-			m.getTarget().dispatchMessage(m);
-		}
 	}
 
 	private void drive(boolean starting, String[] steps) {
