@@ -108,7 +108,7 @@ public class BA {
 
 	public void raiseEventFromDifferentThread(final Object sender, Object container, int taskId, final String event, boolean throwErrorIfMissingSub, final Object[] params) {
 		lastEvent = System.currentTimeMillis();
-		handler.post(() -> raiseEvent2(sender, true, event, false, params));
+		handler.post(() -> raiseEvent2(sender, false, event, false, params));
 	}
 
 	public void setLastException(Exception e) {

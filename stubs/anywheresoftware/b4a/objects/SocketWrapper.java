@@ -50,7 +50,7 @@ public class SocketWrapper {
 					return;
 				if (err != null)
 					ba.setLastException(err);
-				ba.raiseEvent2(SocketWrapper.this, true, event, false, new Object[] { err == null });
+				ba.raiseEvent2(SocketWrapper.this, false, event, false, new Object[] { err == null });
 			});
 		}, "Socket-connect-" + eventName);
 		t.setDaemon(true);
@@ -147,7 +147,7 @@ public class SocketWrapper {
 					}
 					if (err != null)
 						ba.setLastException(err);
-					ba.raiseEvent2(ServerSocketWrapper.this, true, event, false,
+					ba.raiseEvent2(ServerSocketWrapper.this, false, event, false,
 							new Object[] { err == null, err == null ? new SocketWrapper(accepted) : new SocketWrapper() });
 				});
 			}, "ServerSocket-accept-" + eventName);

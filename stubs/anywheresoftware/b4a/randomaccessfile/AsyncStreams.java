@@ -114,14 +114,14 @@ public class AsyncStreams {
 			return current == this && !closed;
 		}
 
-		// Posts the event to the main thread; it is dropped there if this session was closed meanwhile.
+		// Posts the event to the main thread; it is dropped there if this session was closed meanwhile, and by BA if its activity is paused.
 		void raise(Exception error, String event, Object... params) {
 			BA.handler.post(() -> {
 				if (!live())
 					return;
 				if (error != null)
 					ba.setLastException(error);
-				ba.raiseEvent2(AsyncStreams.this, true, name + "_" + event, false, params);
+				ba.raiseEvent2(AsyncStreams.this, false, name + "_" + event, false, params);
 			});
 		}
 

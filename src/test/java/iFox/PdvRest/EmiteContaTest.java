@@ -47,6 +47,9 @@ public class EmiteContaTest extends AppTest {
 		String run = host.run("click btn_imprimir; answer Sim");
 		assertTrue(run, run.endsWith(last(run, "menu")));
 		assertTrue(server.ultimaImpressao(), server.ultimaImpressao().contains("PICANHA"));
+		// the bill's connection ends after its screen has closed: the menu goes on to the map
+		run = host.run("wait 5000; click btn_mapa");
+		assertTrue(run, last(run, "mapa_mesas").contains("12  ABERTA"));
 	}
 
 	@Test
