@@ -80,7 +80,7 @@ public class SocketWrapper {
 		closeQuietly(s);
 	}
 
-	static void closeQuietly(java.io.Closeable c) {
+	public static void closeQuietly(java.io.Closeable c) {
 		if (c == null)
 			return;
 		try {

@@ -2,6 +2,7 @@
 package anywheresoftware.b4a.randomaccessfile;
 
 import anywheresoftware.b4a.BA;
+import static anywheresoftware.b4a.objects.SocketWrapper.closeQuietly;
 
 import java.io.EOFException;
 import java.io.FileOutputStream;
@@ -262,15 +263,6 @@ public class AsyncStreams {
 			} catch (Exception e) {
 				end(e);
 			}
-		}
-	}
-
-	private static void closeQuietly(java.io.Closeable c) {
-		if (c == null)
-			return;
-		try {
-			c.close();
-		} catch (IOException ignored) {
 		}
 	}
 }
