@@ -16,12 +16,12 @@ public class SQL {
 
 	// Opens dir/fileName; a database opened before by this object is closed first.
 	public void Initialize(String dir, String fileName, boolean createIfNecessary) {
-		close();
+		Close();
 		int flags = SQLiteDatabase.OPEN_READWRITE | (createIfNecessary ? SQLiteDatabase.CREATE_IF_NECESSARY : 0);
 		db = SQLiteDatabase.openDatabase(new java.io.File(dir, fileName).getPath(), null, flags);
 	}
 
-	private void close() {
+	public void Close() {
 		if (db != null && db.isOpen())
 			db.close();
 		db = null;

@@ -887,11 +887,12 @@ mostCurrent._rotinas._tcpclient.Initialize("Socket1");
 mostCurrent._rotinas._tcpclient.Connect(processBA,mostCurrent._rotinas._tcpsendbuffer,(int)(Double.parseDouble(mostCurrent._rotinas._tcpreceivebuffer)),(int) (3000));
  } 
        catch (Exception e) {
-			// Only a failure thrown at once is handled here. A failed connect reported later comes
+			// A failure thrown at once is handled here as a failed connect. One reported later comes
 			// through _socket1_connected with false.
 			processBA.setLastException(e);
 mostCurrent._b4xloadingindicator1._hide();
 anywheresoftware.b4a.keywords.Common.LogImpl("57733261","Envia produtos Conecta_Com_Servidor"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
+_socket1_connected(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }

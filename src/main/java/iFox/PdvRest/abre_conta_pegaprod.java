@@ -1011,6 +1011,7 @@ _nome_pizza_d = "";
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Informar todas as partes da pizza. Item não lançado."),BA.ObjectToCharSequence("Pizza"),mostCurrent.activityBA);
 return "";
  };
  }else if(_partes_pizza==3) { 
@@ -1026,6 +1027,7 @@ _nome_pizza_d = "";
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Informar todas as partes da pizza. Item não lançado."),BA.ObjectToCharSequence("Pizza"),mostCurrent.activityBA);
 return "";
  };
  }else if(_partes_pizza==4) { 
@@ -1041,6 +1043,7 @@ _nome_pizza_d = _parte_pizza_4.substring((int) (_parte_pizza_4.indexOf(";")+1));
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Informar todas as partes da pizza. Item não lançado."),BA.ObjectToCharSequence("Pizza"),mostCurrent.activityBA);
 return "";
  };
  }else {
@@ -1062,7 +1065,7 @@ int _qte_item_bd = (int)(Double.parseDouble(mostCurrent._rotinas._sqldatabase.Ex
 if (_qte_item_bd>0) { 
 // same item already entered: just add the quantity
 _inserido = 0;
-mostCurrent._rotinas._sqldatabase.ExecNonQuery2("UPDATE tab_contas set QTE="+"QTE+"+BA.NumberToString(_item_qte)+" "+"WHERE CODIGO="+BA.NumberToString(_item)+" AND CODIGO_CONTA="+BA.NumberToString(_cod_conta)+" AND SUBDIVISAO="+BA.NumberToString(_subdivisao)+" and PARTE_PIZZA_1 = 0 and PARTE_PIZZA_2 = 0 and PARTE_PIZZA_3 = 0 and PREPARO=? and OBS=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_preparo_item,_obs_item}));
+mostCurrent._rotinas._sqldatabase.ExecNonQuery2("UPDATE tab_contas set QTE="+"QTE+"+BA.NumberToString(_item_qte)+" "+"WHERE CODIGO="+BA.NumberToString(_item)+" AND CODIGO_CONTA="+BA.NumberToString(_cod_conta)+" AND SUBDIVISAO="+BA.NumberToString(_subdivisao)+" and PARTE_PIZZA_1 = 0 and PARTE_PIZZA_2 = 0 and PARTE_PIZZA_3 = 0 and PREPARO=? and OBS=? and UNITARIO=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_preparo_item,_obs_item,_unitario}));
 anywheresoftware.b4a.keywords.Common.LogImpl("59896171","guarda item ja existente ok",0);
  }else {
 _inserido = 1;
@@ -1118,13 +1121,14 @@ public static String  _conecta_com_servidor() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._filetransfer.getObject()));
 try {
 // The "Socket1" prefix routes the connection result to _socket1_connected. The connect timeout is
-// 5000 ms. A failure thrown here is only logged.
+// 5000 ms. A failure thrown here is handled as a failed connect.
 mostCurrent._rotinas._tcpclient.Initialize("Socket1");
 mostCurrent._rotinas._tcpclient.Connect(processBA,mostCurrent._rotinas._tcpsendbuffer,(int)(Double.parseDouble(mostCurrent._rotinas._tcpreceivebuffer)),(int) (5000));
 } 
        catch (Exception e6) {
 			processBA.setLastException(e6);
 anywheresoftware.b4a.keywords.Common.LogImpl("511665418","Envia produtos Conecta_Com_Servidor"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
+_socket1_connected(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }
@@ -1573,8 +1577,8 @@ mostCurrent._btn_confirma.setColor(anywheresoftware.b4a.keywords.Common.Colors.B
  }else {
 if ((_mensagemsemstxetx.equals("OK"))==anywheresoftware.b4a.keywords.Common.True) { 
 try {
-// On "OK", every row of tab_contas is deleted, not only the rows of this account and subdivision.
-mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult("DELETE FROM tab_contas");
+// On "OK", the rows of this account and subdivision, the ones just sent, are deleted.
+mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult2("DELETE FROM tab_contas where CODIGO_CONTA=? AND SUBDIVISAO=?",new String[] {BA.NumberToString(mostCurrent._main._codigo_conta),BA.NumberToString(mostCurrent._main._sparecounter)});
 anywheresoftware.b4a.keywords.Common.LogImpl("511927575","lançamentos produtos OK",0);
  } 
        catch (Exception e32) {

@@ -1182,8 +1182,9 @@ _snome_pizza_d = "";
  } 
        catch (Exception e133) {
 			processBA.setLastException(e133);
-// A part that cannot be parsed ends the capture without storing anything. The pizza panel has
-// already closed by this point.
+// A part that cannot be parsed ends the capture without storing anything, and the user is told.
+// The pizza panel has already closed by this point.
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Informar todas as partes da pizza. Item não lançado."),BA.ObjectToCharSequence("Pizza"),mostCurrent.activityBA);
 if (true) return "";
  };
  }else if(_partes_pizza==3) { 
@@ -1199,6 +1200,7 @@ _snome_pizza_d = "";
  } 
        catch (Exception e146) {
 			processBA.setLastException(e146);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Informar todas as partes da pizza. Item não lançado."),BA.ObjectToCharSequence("Pizza"),mostCurrent.activityBA);
 if (true) return "";
  };
  }else if(_partes_pizza==4) { 
@@ -1214,6 +1216,7 @@ _snome_pizza_d = _parte_pizza_4.substring((int) (_parte_pizza_4.indexOf(";")+1))
  } 
        catch (Exception e160) {
 			processBA.setLastException(e160);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Informar todas as partes da pizza. Item não lançado."),BA.ObjectToCharSequence("Pizza"),mostCurrent.activityBA);
 if (true) return "";
  };
  }else {
@@ -1229,15 +1232,15 @@ _snome_pizza_d = "";
 // 1 when a new row was inserted, so the list scrolls to it
 _item_inserido = 0;
 try {
-// The duplicate check compares code, account, subdivision, preparation text and note, and only
-// rows whose first three pizza parts are zero. A matching plain item has its quantity raised
+// The duplicate check compares code, account, subdivision, preparation text, note and unit price,
+// and only rows whose first three pizza parts are zero. A matching plain item has its quantity raised
 // instead of getting a new row.
-_result = mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult2("SELECT count(*) FROM tab_contas where PARTE_PIZZA_1 = 0 and PARTE_PIZZA_2 = 0 and PARTE_PIZZA_3 = 0 and PREPARO=? and OBS=? and CODIGO="+BA.NumberToString(_codigo_item)+" AND CODIGO_CONTA="+BA.NumberToString(_codigo_conta)+" AND SUBDIVISAO="+BA.NumberToString(_subdivisao),new String[] {_texto_preparo,_obs_item});
+_result = mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult2("SELECT count(*) FROM tab_contas where PARTE_PIZZA_1 = 0 and PARTE_PIZZA_2 = 0 and PARTE_PIZZA_3 = 0 and PREPARO=? and OBS=? and UNITARIO=? and CODIGO="+BA.NumberToString(_codigo_item)+" AND CODIGO_CONTA="+BA.NumberToString(_codigo_conta)+" AND SUBDIVISAO="+BA.NumberToString(_subdivisao),new String[] {_texto_preparo,_obs_item,BA.NumberToString(_preco_item)});
 if ((int)(Double.parseDouble(_result))>0) { 
 _item_inserido = 0;
 // The WHERE clause must match the count query above exactly. If they differ, the count could see a
 // row that this UPDATE then misses, and the item would be lost silently.
-mostCurrent._rotinas._sqldatabase.ExecNonQuery2("UPDATE tab_contas set QTE=QTE+"+BA.NumberToString(_item_qte)+" WHERE CODIGO="+BA.NumberToString(_codigo_item)+" AND CODIGO_CONTA="+BA.NumberToString(_codigo_conta)+" AND SUBDIVISAO="+BA.NumberToString(_subdivisao)+" and PARTE_PIZZA_1 = 0 and PARTE_PIZZA_2 = 0 and PARTE_PIZZA_3 = 0 and PREPARO=? and OBS=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_texto_preparo,_obs_item}));
+mostCurrent._rotinas._sqldatabase.ExecNonQuery2("UPDATE tab_contas set QTE=QTE+"+BA.NumberToString(_item_qte)+" WHERE CODIGO="+BA.NumberToString(_codigo_item)+" AND CODIGO_CONTA="+BA.NumberToString(_codigo_conta)+" AND SUBDIVISAO="+BA.NumberToString(_subdivisao)+" and PARTE_PIZZA_1 = 0 and PARTE_PIZZA_2 = 0 and PARTE_PIZZA_3 = 0 and PREPARO=? and OBS=? and UNITARIO=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {_texto_preparo,_obs_item,BA.NumberToString(_preco_item)}));
 anywheresoftware.b4a.keywords.Common.LogImpl("514680308","guarda item ja existente ok",0);
  }else {
 _item_inserido = 1;
@@ -1302,14 +1305,15 @@ public static String  _conecta_com_servidor() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(iFox.PdvRest.filetransfer.getObject()));
 try {
 mostCurrent._rotinas._tcpclient.Initialize("Socket1");
-// The connection times out after 3000 ms. A failure raised here stops only the loading indicator.
-// A failed async connect is reported through _socket1_connected.
+// The connection times out after 3000 ms. A failure raised here, like a failed async connect, is
+// handled by _socket1_connected.
 mostCurrent._rotinas._tcpclient.Connect(processBA,iFox.PdvRest.rotinas._tcpsendbuffer,(int) (Double.parseDouble(iFox.PdvRest.rotinas._tcpreceivebuffer)),(int) (3000));
  } 
        catch (Exception e7) {
 			processBA.setLastException(e7);
 mostCurrent._b4xloadingindicator1._hide();
 anywheresoftware.b4a.keywords.Common.LogImpl("515990795","Envia produtos Conecta_Com_Servidor"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
+_socket1_connected(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }
@@ -1645,8 +1649,8 @@ mostCurrent._panel_pega_preparo.setVisible(anywheresoftware.b4a.keywords.Common.
 mostCurrent._panel_pega_peso.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._panel_pega_peso.setLeft((int) (0));
 mostCurrent._panel_pega_peso.setTop((int) (0));
-// Setting the flag to 1 here means that after the weight is entered, _tx_peso_enterpressed changes
-// it to 99. _completa_captura_item then treats 99 as done.
+// The flag is 1 once the weight panel is shown. _tx_peso_enterpressed sets it to 1 again after a
+// valid weight, or to 99 when a zero weight is cancelled.
 _reg_peguei_peso = (int) (1);
  }else if((_reg_pega_preco==1 && _reg_peguei_preco==0)) { 
 mostCurrent._label7.setText(BA.ObjectToCharSequence("Informar Preço"));
@@ -1839,9 +1843,8 @@ if (_mensagem_solo.equals("OK")==anywheresoftware.b4a.keywords.Common.False) {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_mensagem_solo+" Nenhum produto lançado."),BA.ObjectToCharSequence("Erro no lançamento"),mostCurrent.activityBA);
  }else {
 try {
-// After "OK" every row of tab_contas is deleted, not just this account's rows, and then the screen
-// closes.
-mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult("DELETE FROM tab_contas");
+// After "OK" this account's rows, the ones just sent, are deleted, and then the screen closes.
+mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult2("DELETE FROM tab_contas where CODIGO_CONTA=?",new String[] {BA.NumberToString(iFox.PdvRest.main._codigo_conta)});
 anywheresoftware.b4a.keywords.Common.LogImpl("516252943","lançamentos produtos OK",0);
  } 
        catch (Exception e43) {
@@ -1916,6 +1919,7 @@ mostCurrent._panel_pega_pizzas.setVisible(anywheresoftware.b4a.keywords.Common.F
 mostCurrent._panel_pega_preparo.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel_pega_peso.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _item_qte = _consumidordigitado;
+_reg_peguei_peso = (int) (1);
 _completa_captura_item();
  };
  };

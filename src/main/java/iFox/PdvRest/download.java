@@ -456,7 +456,7 @@ _dir1 = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
 _resposta = 0;
 _resposta = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Deseja atualizar o Banco de Dados ?"),BA.ObjectToCharSequence("Atualizar Banco de Dados"),"OK, atualizar...","","Não atualizar",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alerta.png").getObject(),mostCurrent.activityBA);
 if (_resposta==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-mostCurrent._rotinas._sqldatabase.Initialize(_dir1,"bdados.db",anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._rotinas._sqldatabase.Close();
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_dir1,"bdados.db")==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(_dir1,"bdados.db");
  };
@@ -476,6 +476,7 @@ mostCurrent._rotinas._tcpclient.Connect(processBA,mostCurrent._rotinas._tcpsendb
 			processBA.setLastException(e);
 mostCurrent._b4xloadingindicator1._hide();
 anywheresoftware.b4a.keywords.Common.LogImpl("52162699","Download Conecta_Com_Servidor"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
+_socket1_connected(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }
@@ -590,7 +591,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("52424868",_mensagem,0);
 if (_pede_arquivo==0) { 
 _linha = "";
 _linha = _mensagem.replace("|",",");
-_csvwriter.WriteLine(_linha);
+_csvwriter.Write(_linha);
 _receivedchars = (int) (_receivedchars+_linha.length());
 mostCurrent._progressbar1.setProgress((int) ((_receivedchars/(double)_tam_arquivo)*100));
 mostCurrent._lblfile.setText(BA.ObjectToCharSequence("produtos"));
@@ -612,7 +613,7 @@ _conecta_com_servidor();
 anywheresoftware.b4a.keywords.Common.LogImpl("52424897",_mensagem,0);
 _linha = "";
 _linha = _mensagem.replace("|",",");
-_csvwriter.WriteLine(_linha);
+_csvwriter.Write(_linha);
 _receivedchars = (int) (_receivedchars+_linha.length());
 mostCurrent._progressbar1.setProgress((int) ((_receivedchars/(double)_tam_arquivo)*100));
 mostCurrent._lblfile.setText(BA.ObjectToCharSequence("setores"));
@@ -634,7 +635,7 @@ _conecta_com_servidor();
 anywheresoftware.b4a.keywords.Common.LogImpl("52424923",_mensagem,0);
 _linha = "";
 _linha = _mensagem.replace("|",",");
-_csvwriter.WriteLine(_linha);
+_csvwriter.Write(_linha);
 _receivedchars = (int) (_receivedchars+_linha.length());
 mostCurrent._progressbar1.setProgress((int) ((_receivedchars/(double)_tam_arquivo)*100));
 mostCurrent._lblfile.setText(BA.ObjectToCharSequence("preparos"));

@@ -520,6 +520,13 @@ return "";
 }
 public static String  _astreams_error() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("517432579","closing - AStreams_Error",0);
+// a drop in the middle of the account file closes the file, and the next reply starts afresh
+if (_tam_arquivo>0) { 
+mostCurrent._csvwriter.Close();
+ };
+_tam_arquivo = (int) (0);
+_bytesreceived = (int) (0);
+_pede_arquivo = (int) (0);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Erro de comunicação"),BA.ObjectToCharSequence("Erro WiFi"),mostCurrent.activityBA);
 return "";
 }
@@ -819,13 +826,15 @@ mostCurrent._b4xloadingindicator1._show();
 try {
 mostCurrent._rotinas._tcpclient /*anywheresoftware.b4a.objects.SocketWrapper*/ .Initialize("Socket1");
 // The port is parsed from a string as a double and then truncated, so "9000" gives port 9000. A
-// non-numeric value throws and is logged by the catch below. The connect timeout is 3000 ms.
+// non-numeric value throws, and the catch below handles it as a failed connect. The connect
+// timeout is 3000 ms.
 mostCurrent._rotinas._tcpclient /*anywheresoftware.b4a.objects.SocketWrapper*/ .Connect(processBA,mostCurrent._rotinas._tcpsendbuffer /*String*/ ,(int)(Double.parseDouble(mostCurrent._rotinas._tcpreceivebuffer /*String*/ )),(int) (3000));
  } 
        catch (Exception e8) {
 			processBA.setLastException(e8);
 mostCurrent._b4xloadingindicator1._hide();
 anywheresoftware.b4a.keywords.Common.LogImpl("517235981","Erro ao enviar solicitação da conta"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
+_socket1_connected(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }
@@ -1165,10 +1174,10 @@ mostCurrent._csvwriter.Initialize((java.io.OutputStream)(anywheresoftware.b4a.ke
 anywheresoftware.b4a.keywords.Common.LogImpl("517498142","arquivo inicializado",0);
  }else {
 _linha_csv = _recebi.replace("|",",");
-mostCurrent._csvwriter.WriteLine(_linha_csv);
-// Progress counts string characters of the line after '|' has become ','. It does not count raw
-// bytes, and the added line break is excluded. A file is complete once this count reaches the
-// announced size.
+// The chunk is written as it came, with the file's own line breaks, wherever the stream split it.
+mostCurrent._csvwriter.Write(_linha_csv);
+// Progress counts string characters of the chunk after '|' has become ','. It does not count raw
+// bytes. A file is complete once this count reaches the announced size.
 _bytesreceived = (int) (_bytesreceived+_linha_csv.length());
 // The connection is closed and all three counters are reset before the list is shown. The next
 // reply is then treated as a framed message again.
@@ -1345,8 +1354,10 @@ case 8:
 //C
 this.state = 9;
 this.catchState = 0;
-// An error while opening the printer stream ends printing. The serial port is not disconnected on
-// this path.
+// An error while opening the printer stream ends printing: the serial port is disconnected and the
+// progress dialog hidden.
+parent._serialport.Disconnect();
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.LogImpl("516908307",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(" Erro BT..."),BA.ObjectToCharSequence(""),mostCurrent.activityBA);
 return;
@@ -1409,8 +1420,9 @@ case 17:
 //C
 this.state = -1;
 ;
-// After printing, the writer is closed and the port disconnected. The server is then told to mark
-// the account as printed, with the code and sparecounter.
+// After printing, the reader and the writer are closed and the port disconnected. The server is
+// then told to mark the account as printed, with the code and sparecounter.
+_tr.Close();
 parent._printwriter.Close();
 parent._serialport.Disconnect();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();

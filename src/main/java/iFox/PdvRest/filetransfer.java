@@ -183,6 +183,9 @@ anywheresoftware.b4a.keywords.Common.File.Copy(_dir,_file,_dest,_filename);
        catch (Exception e10) {
 			processBA.setLastException(e10);
 anywheresoftware.b4a.keywords.Common.LogImpl("","FileTransfer - AStream_NewStream error "+anywheresoftware.b4a.keywords.Common.LastException((filetransfer.processBA)).getMessage(),(0));
+// a file that could not be stored is asked for again, as after a stream error
+_astream_error();
+return "";
  };
 _zera_updateprogress();
 _astream.Close();
@@ -260,6 +263,8 @@ return "";
 }
 public static String  _startastream(anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _in,anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("","FileTransfer - StartAStream",(0));
+// an earlier connection's stream is released before the shared one is reused
+_astream.Close();
 _astream.InitializePrefix(processBA,(java.io.InputStream)(_in.getObject()),anywheresoftware.b4a.keywords.Common.False,(java.io.OutputStream)(_out.getObject()),"astream");
 // received streams are stored in the internal cache folder first
 _astream.StreamFolder = anywheresoftware.b4a.keywords.Common.File.getDirInternalCache();

@@ -397,6 +397,7 @@ mostCurrent._rotinas._tcpclient.Connect(processBA,mostCurrent._rotinas._tcpsendb
 			processBA.setLastException(e);
 mostCurrent._b4xloadingindicator1._hide();
 anywheresoftware.b4a.keywords.Common.LogImpl("","Mapa Conecta_Com_Servidor"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
+_socket1_connected(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }

@@ -303,7 +303,7 @@ public class rotinas
                 };
                 String _qtd = BA.NumberToString(_UNITARIO_LANCADO);
                 if (_qtd.indexOf(".000")>0) {
-                    _qtd.replace(_qtd,".000");
+                    _qtd = _qtd.replace(".000","");
                 }
                 if ((_descricao_produto.length() >20)) {
 
@@ -584,7 +584,7 @@ public class rotinas
 
                         _mm = _NOME_SETOR;
                         if (_mm.indexOf(",")>0) {
-                            _mm = _mm.substring((int)(0),_mm.length()-1);
+                            _mm = _mm.substring((int)(0),_mm.indexOf(","));
                         }
                         try {
                             _sqldatabase.ExecNonQuery2("INSERT INTO tab_setores VALUES ("+ BA.NumberToString(_CODIGO_SETOR)+",?)", Common.ArrayToList(new Object[]{_mm}));

@@ -44,6 +44,9 @@ public class DownloadTest extends AppTest {
 		server.setGarcom(true);
 		settings("usa_garcom_eletronico=S");
 		assertCatalogue(host.run(DOWNLOAD));
+		File dir = RuntimeEnvironment.getApplication().getFilesDir();
+		for (String csv : new String[] {"produtos.csv", "setores.csv", "preparos.csv"})
+			assertEquals(Files.readString(Paths.get("stubs/posserver/data", csv)), Files.readString(new File(dir, csv).toPath()));
 	}
 
 	@Test

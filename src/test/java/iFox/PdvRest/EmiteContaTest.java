@@ -44,6 +44,8 @@ public class EmiteContaTest extends AppTest {
 		server.setGarcom(true);
 		settings("usa_garcom_eletronico=S");
 		assertBill(host.run(CONTA_12));
+		String csv = new String(java.nio.file.Files.readAllBytes(new java.io.File(anywheresoftware.b4a.keywords.Common.File.getDirInternal(), "conta.csv").toPath()), "UTF-8");
+		assertEquals(csv, 3, csv.split("\n", -1).length - 1);
 		String run = host.run("click btn_imprimir; answer Sim");
 		assertTrue(run, run.endsWith(last(run, "menu")));
 		assertTrue(server.ultimaImpressao(), server.ultimaImpressao().contains("PICANHA"));

@@ -38,6 +38,14 @@ public class PegaProdTest extends AppTest {
 	}
 
 	@Test
+	public void variablePriceRowsKeepTheirOwnQuantities() throws Exception {
+		open();
+		String diversos = "item listview_produtos 3; click btn_%s; click btn_0; click btn_entra; ";
+		host.run("item listview_setores 1; " + String.format(diversos, 1) + String.format(diversos, 2) + String.format(diversos, 1));
+		assertEquals(40, Double.parseDouble(row("sum(QTE*UNITARIO)", 299)), 0);
+	}
+
+	@Test
 	public void longClickRemovesAnItemAfterConfirmation() throws Exception {
 		open();
 		String run = host.run(COCA_2X + "; longitem listview_lancados 0; answer Sim");
@@ -48,9 +56,11 @@ public class PegaProdTest extends AppTest {
 	@Test
 	public void confirmaSendsTheOrder() throws Exception {
 		open();
+		// a row of another account, left by a send that failed
+		rotinas._sqldatabase.ExecNonQuery("INSERT INTO tab_contas (CODIGO_CONTA,SUBDIVISAO,CODIGO,QTE,UNITARIO) VALUES (13,0,102,1,6)");
 		String run = host.run(COCA_2X + "; click btn_confirma");
 		assertTrue(run, run.endsWith(last(run, "menu")));
-		assertEquals("0", count("tab_contas"));
+		assertEquals("13", rotinas._sqldatabase.ExecQuerySingleResult("SELECT group_concat(CODIGO_CONTA) FROM tab_contas"));
 		PosServer.Item item = server.conta(12, 0).itens.get(0);
 		assertEquals(101, item.codigo);
 		assertEquals(2, item.qte, 0);

@@ -29,9 +29,11 @@ public class TecladoTest extends AppTest {
 		assertTrue(run, last(run, "abre_conta_pegaprod_teclado").contains("lbl_codigo: 12"));
 		run = host.run(keys("btec_", "3X101") + "click btec_entra");
 		assertEquals("3", rotinas._sqldatabase.ExecQuerySingleResult("SELECT QTE FROM tab_contas WHERE CODIGO=101"));
+		// a row of another account, left by a send that failed
+		rotinas._sqldatabase.ExecNonQuery("INSERT INTO tab_contas (CODIGO_CONTA,SUBDIVISAO,CODIGO,QTE,UNITARIO) VALUES (13,0,102,1,6)");
 		run = host.run("click btn_confirma");
 		assertTrue(run, run.endsWith(last(run, "menu")));
-		assertEquals("0", count("tab_contas"));
+		assertEquals("13", rotinas._sqldatabase.ExecQuerySingleResult("SELECT group_concat(CODIGO_CONTA) FROM tab_contas"));
 		PosServer.Item item = server.conta(12, 0).itens.get(0);
 		assertEquals(101, item.codigo);
 		assertEquals(3, item.qte, 0);
@@ -44,6 +46,18 @@ public class TecladoTest extends AppTest {
 				+ keys("bcod_", "302") + "click bcod_entra; click btn_confirma_pizza; click btn_confirma_preparo");
 		assertEquals("301 302 MUSSARELA CALABRESA", rotinas._sqldatabase.ExecQuerySingleResult(
 				"SELECT PARTE_PIZZA_1||' '||PARTE_PIZZA_2||' '||NOME_PIZZA_A||' '||NOME_PIZZA_B FROM tab_contas WHERE CODIGO=300"));
+	}
+
+	@Test
+	public void variablePriceAndWeightAfterPreparation() throws Exception {
+		open();
+		rotinas._sqldatabase.ExecNonQuery("UPDATE tab_produtos SET PEGA_PREPARO=1 WHERE CODIGO=202");
+		host.run(keys("btec_", "202") + "click btec_entra; click btn_confirma_preparo; click btn_virgula; click btn_3; click btn_5; click btn_entra");
+		assertEquals("0.35", rotinas._sqldatabase.ExecQuerySingleResult("SELECT QTE FROM tab_contas WHERE CODIGO=202"));
+		host.run(keys("btec_", "299") + "click btec_entra; click btn_1; click btn_0; click btn_entra; "
+				+ keys("btec_", "299") + "click btec_entra; click btn_2; click btn_0; click btn_entra");
+		assertEquals("2", rotinas._sqldatabase.ExecQuerySingleResult("SELECT count(*) FROM tab_contas WHERE CODIGO=299"));
+		assertEquals(30, Double.parseDouble(rotinas._sqldatabase.ExecQuerySingleResult("SELECT sum(QTE*UNITARIO) FROM tab_contas WHERE CODIGO=299")), 0);
 	}
 
 	@Test

@@ -163,6 +163,11 @@ public class File {
 			writer = new OutputStreamWriter(out, Charset.forName(charset));
 		}
 
+		public void Write(String text) throws IOException {
+			writer.write(text);
+			writer.flush();
+		}
+
 		public void WriteLine(String text) throws IOException {
 			writer.write(text);
 			writer.write('\n');

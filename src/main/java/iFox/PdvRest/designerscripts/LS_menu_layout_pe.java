@@ -56,13 +56,9 @@ public class LS_menu_layout_pe {
 				views.get("btn_mapa").vw.setLeft((int) ((0d) * width));
 				views.get("btn_mapa").vw.setWidth((int) ((1d) * width));
 				views.get("btn_mapa").vw.setTop((int) (views.get("btn_consulta").vw.getTop() + views.get("btn_consulta").vw.getHeight() + 5d * scale));
-						// These two lines act on btn_mapa itself, not an icon. Its left ends up at
-						// 2% of the width while its width stays at the full width, so it extends
-						// past the right edge by that margin.
-						views.get("btn_mapa").vw.setLeft((int) ((0.02d) * width));
-						// This repeats the top that was just set above, so btn_mapa's top does not
-						// change.
-						views.get("btn_mapa").vw.setTop((int) (views.get("btn_consulta").vw.getTop() + views.get("btn_consulta").vw.getHeight() + 5d * scale));
+						//icon:
+						views.get("img_mapa").vw.setLeft((int) ((0.02d) * width));
+						views.get("img_mapa").vw.setTop((int) (views.get("btn_consulta").vw.getTop() + views.get("btn_consulta").vw.getHeight() + 5d * scale));
 						
 		//download:
 				views.get("btn_download").vw.setLeft((int) ((0d) * width));

@@ -57,8 +57,8 @@ views.get("label4").vw.setTop(views.get("lbl_codigo").vw.getTop() + views.get("l
 // button, the top is 600 + 6 - 50 = 556.
 views.get("btn_voltar").vw.setTop((int)((height * prop) + 3 * scale - views.get("btn_voltar").vw.getHeight()));
 views.get("btn_confirma").vw.setTop((int)((height * prop) + 3 * scale - views.get("btn_confirma").vw.getHeight()));
-// imageview1's bottom edge is aligned with btn_confirma's. Its top is set again further down, and
-// the last assignment is the one that stays.
+// imageview1's bottom edge is aligned with btn_confirma's. Its top is set again further down, to
+// the bottom of the pizza sector list, and the last assignment is the one that stays.
 views.get("imageview1").vw.setTop(views.get("btn_confirma").vw.getTop()+views.get("btn_confirma").vw.getHeight()-views.get("imageview1").vw.getHeight());
 views.get("listview_setores").vw.setTop(views.get("label3").vw.getTop() + views.get("label3").vw.getHeight());
 views.get("listview_produtos").vw.setTop(views.get("label4").vw.getTop() + views.get("label4").vw.getHeight());
@@ -88,7 +88,7 @@ views.get("btn_confirma_pizza").vw.setHeight((int)(height * (prop5)));
 // This top is set again from lbl_parte_pizza_4 further down, and that later value is the one kept.
 // Only the height set just above survives from this step.
 views.get("btn_confirma_pizza").vw.setTop(views.get("listview_setores_pega_pizza").vw.getTop() + views.get("listview_setores_pega_pizza").vw.getHeight());
-views.get("imageview1").vw.setTop(views.get("listview_setores_pega_pizza").vw.getTop() + views.get("listview_setores_pega_pizza").vw.getHeight());
+views.get("imageview1").vw.setTop(views.get("listview_setores_pega_pizza").vw.getTop() + views.get("listview_setores_pega_pizza").vw.getHeight() - views.get("imageview1").vw.getHeight());
 views.get("lbl_parte_pizza_1").vw.setWidth((int)(width * (prop2_4)));
 views.get("lbl_parte_pizza_1").vw.setLeft(views.get("listview_produtos_pega_pizza").vw.getLeft() + views.get("listview_produtos_pega_pizza").vw.getWidth());
 double prop4 = 0.2;
