@@ -1,4 +1,4 @@
-// Stand-in for the third-party B4A string helper class stringfunctions (obfuscated member names kept), written for this project.
+// Stand-in for the third-party B4A string helper class stringfunctions, written for this project.
 package adr.stringfunctions;
 
 import anywheresoftware.b4a.BA;
@@ -18,19 +18,19 @@ public class stringfunctions {
 	}
 
 	// InStr: 0-based index of search in text, -1 if absent.
-	public long _vvv4(String text, String search) {
+	public long _instr(String text, String search) {
 		if (text == null || search == null)
 			return -1;
 		return text.indexOf(search);
 	}
 
 	// Len.
-	public long _vvv7(String text) {
+	public long _len(String text) {
 		return text == null ? 0 : text.length();
 	}
 
 	// Mid: length characters from the 1-based position start, clipped to the text; "" when nothing is left.
-	public String _vvvv5(String text, int start, int length) {
+	public String _mid(String text, int start, int length) {
 		if (text == null || length <= 0)
 			return "";
 		long from = (long) start - 1;
@@ -42,7 +42,7 @@ public class stringfunctions {
 	}
 
 	// UCase.
-	public String _vvvvvvv5(String text) {
+	public String _ucase(String text) {
 		return text == null ? "" : text.toUpperCase(Locale.ROOT);
 	}
 }

@@ -980,21 +980,21 @@ String _cod_atendente = "";
 java.lang.String _nomecliente = "";
 mostCurrent._b4xloadingindicator1._hide();
 // the answer must hold the start and end markers and at least two characters
-if (mostCurrent._string_function._vvv4(_mensagem,BA.ObjectToString(mostCurrent._rotinas._stxchar))<0) { 
+if (mostCurrent._string_function._instr(_mensagem,BA.ObjectToString(mostCurrent._rotinas._stxchar))<0) { 
 return "";
  };
-if (mostCurrent._string_function._vvv4(_mensagem,BA.ObjectToString(mostCurrent._rotinas._etxchar))<=0) { 
+if (mostCurrent._string_function._instr(_mensagem,BA.ObjectToString(mostCurrent._rotinas._etxchar))<=0) { 
 return "";
  };
-if (mostCurrent._string_function._vvv7(_mensagem)<2) { 
+if (mostCurrent._string_function._len(_mensagem)<2) { 
 return "";
  };
 if (_estadopegando==_pegando_conta) { 
 _teste = "";
-_start = (int) (mostCurrent._string_function._vvv4(_mensagem,BA.ObjectToString(mostCurrent._rotinas._stxchar)));
-_ypos = (int) (mostCurrent._string_function._vvv4(_mensagem,BA.ObjectToString(mostCurrent._rotinas._etxchar)));
+_start = (int) (mostCurrent._string_function._instr(_mensagem,BA.ObjectToString(mostCurrent._rotinas._stxchar)));
+_ypos = (int) (mostCurrent._string_function._instr(_mensagem,BA.ObjectToString(mostCurrent._rotinas._etxchar)));
 // the server reply sits between the start and end markers
-_teste = mostCurrent._string_function._vvvv5(_mensagem,(int) (_start+2),(int) (_ypos-_start-1));
+_teste = mostCurrent._string_function._mid(_mensagem,(int) (_start+2),(int) (_ypos-_start-1));
 // TEM_PRECO_ALTERADO, NUMERO_INVALIDO and EMITIDA keep the user on the account step with the entry
 // cleared. Any other unknown reply is shown as a server error without clearing the entry.
 if ((_teste).equals("TEM_PRECO_ALTERADO")) { 
@@ -1072,9 +1072,9 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_teste+" Err
  };
  }else 
 { if (_estadopegando==_pegando_atendente) { 
-_start = (int) (mostCurrent._string_function._vvv4(_mensagem,BA.ObjectToString(mostCurrent._rotinas._stxchar)));
-_ypos = (int) (mostCurrent._string_function._vvv4(_mensagem,BA.ObjectToString(mostCurrent._rotinas._etxchar)));
-_teste = mostCurrent._string_function._vvvv5(_mensagem,(int) (_start+2),(int) (_ypos-_start-1));
+_start = (int) (mostCurrent._string_function._instr(_mensagem,BA.ObjectToString(mostCurrent._rotinas._stxchar)));
+_ypos = (int) (mostCurrent._string_function._instr(_mensagem,BA.ObjectToString(mostCurrent._rotinas._etxchar)));
+_teste = mostCurrent._string_function._mid(_mensagem,(int) (_start+2),(int) (_ypos-_start-1));
 // A reply of "M" means the attendant was not found, and the password entry is cleared for another
 // try.
 if ((_teste).equals("M")) { 
@@ -1083,14 +1083,14 @@ mostCurrent._lbl_mesa.setText(BA.ObjectToCharSequence(""));
  }else {
 // fields in the reply are separated by ':' (1-based positions)
 _i = (int) (1);
-while ((mostCurrent._string_function._vvvv5(_mensagem,_i,(int) (1))).equals(":")==anywheresoftware.b4a.keywords.Common.False) {
+while ((mostCurrent._string_function._mid(_mensagem,_i,(int) (1))).equals(":")==anywheresoftware.b4a.keywords.Common.False) {
 _i = (int) (_i+1);
  }
 ;
 _cod_atendente = "";
 _i = (int) (_i+1);
-while ((mostCurrent._string_function._vvvv5(_mensagem,_i,(int) (1))).equals(":")==anywheresoftware.b4a.keywords.Common.False) {
-_cod_atendente = _cod_atendente+mostCurrent._string_function._vvvv5(_mensagem,_i,(int) (1));
+while ((mostCurrent._string_function._mid(_mensagem,_i,(int) (1))).equals(":")==anywheresoftware.b4a.keywords.Common.False) {
+_cod_atendente = _cod_atendente+mostCurrent._string_function._mid(_mensagem,_i,(int) (1));
 _i = (int) (_i+1);
  }
 ;
@@ -1100,8 +1100,8 @@ if (anywheresoftware.b4a.keywords.Common.IsNumber(_cod_atendente)) {
 mostCurrent._main._cod_atendente = (int)(Double.parseDouble(_cod_atendente));
 _nomecliente = "";
 _i = (int) (_i+1);
-while ((mostCurrent._string_function._vvvv5(_mensagem,_i,(int) (1))).equals(":")==anywheresoftware.b4a.keywords.Common.False) {
-_nomecliente = _nomecliente+mostCurrent._string_function._vvvv5(_mensagem,_i,(int) (1));
+while ((mostCurrent._string_function._mid(_mensagem,_i,(int) (1))).equals(":")==anywheresoftware.b4a.keywords.Common.False) {
+_nomecliente = _nomecliente+mostCurrent._string_function._mid(_mensagem,_i,(int) (1));
 _i = (int) (_i+1);
  }
 ;

@@ -1561,13 +1561,13 @@ return "";
 public static String  _trata_mensagem_recebida(String _strread) throws Exception{
 mostCurrent._b4xloadingindicator1._hide();
 // the reply is framed between the STX and ETX markers
-if (mostCurrent._string_function._vvv4(_strread,BA.ObjectToString(mostCurrent._rotinas._stxchar))>=0 && mostCurrent._string_function._vvv4(_strread,BA.ObjectToString(mostCurrent._rotinas._etxchar))>0 && mostCurrent._string_function._vvv7(_strread)>=2) { 
-int _posicaostx = (int) (mostCurrent._string_function._vvv4(_strread,BA.ObjectToString(mostCurrent._rotinas._stxchar)));
-int _posicaoetx = (int) (mostCurrent._string_function._vvv4(_strread,BA.ObjectToString(mostCurrent._rotinas._etxchar)));
+if (mostCurrent._string_function._instr(_strread,BA.ObjectToString(mostCurrent._rotinas._stxchar))>=0 && mostCurrent._string_function._instr(_strread,BA.ObjectToString(mostCurrent._rotinas._etxchar))>0 && mostCurrent._string_function._len(_strread)>=2) { 
+int _posicaostx = (int) (mostCurrent._string_function._instr(_strread,BA.ObjectToString(mostCurrent._rotinas._stxchar)));
+int _posicaoetx = (int) (mostCurrent._string_function._instr(_strread,BA.ObjectToString(mostCurrent._rotinas._etxchar)));
 // The body length excludes both markers; with STX at index 0 and ETX at index 3 it is 3 - 0 - 1 =
 // 2 characters.
 int _tamanhomsg = (int) (_posicaoetx-_posicaostx-1);
-String _mensagemsemstxetx = mostCurrent._string_function._vvvv5(_strread,(int) (_posicaostx+2),_tamanhomsg);
+String _mensagemsemstxetx = mostCurrent._string_function._mid(_strread,(int) (_posicaostx+2),_tamanhomsg);
 // Any body other than "OK" is shown as the server's error text, and the confirm button is
 // re-enabled so the order can be resent.
 if ((_mensagemsemstxetx.equals("OK"))==anywheresoftware.b4a.keywords.Common.False) { 

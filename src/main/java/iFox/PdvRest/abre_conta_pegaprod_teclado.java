@@ -1833,11 +1833,11 @@ int _byte_inicio_stx = 0;
 int _byte_final_etx = 0;
 String _mensagem_solo = "";
 // the reply is framed between the STX and ETX markers
-if (mostCurrent._string_function._vvv4(_mensagem,BA.ObjectToString(iFox.PdvRest.rotinas._stxchar))>=0) { 
-if (mostCurrent._string_function._vvv4(_mensagem,BA.ObjectToString(iFox.PdvRest.rotinas._etxchar))>0 && mostCurrent._string_function._vvv7(_mensagem)>=2) { 
-_byte_inicio_stx = (int) (mostCurrent._string_function._vvv4(_mensagem,BA.ObjectToString(iFox.PdvRest.rotinas._stxchar)));
-_byte_final_etx = (int) (mostCurrent._string_function._vvv4(_mensagem,BA.ObjectToString(iFox.PdvRest.rotinas._etxchar)));
-_mensagem_solo = mostCurrent._string_function._vvvv5(_mensagem,(int) (_byte_inicio_stx+2),(int) (_byte_final_etx-_byte_inicio_stx-1));
+if (mostCurrent._string_function._instr(_mensagem,BA.ObjectToString(iFox.PdvRest.rotinas._stxchar))>=0) { 
+if (mostCurrent._string_function._instr(_mensagem,BA.ObjectToString(iFox.PdvRest.rotinas._etxchar))>0 && mostCurrent._string_function._len(_mensagem)>=2) { 
+_byte_inicio_stx = (int) (mostCurrent._string_function._instr(_mensagem,BA.ObjectToString(iFox.PdvRest.rotinas._stxchar)));
+_byte_final_etx = (int) (mostCurrent._string_function._instr(_mensagem,BA.ObjectToString(iFox.PdvRest.rotinas._etxchar)));
+_mensagem_solo = mostCurrent._string_function._mid(_mensagem,(int) (_byte_inicio_stx+2),(int) (_byte_final_etx-_byte_inicio_stx-1));
 // Any body other than "OK" keeps the local rows and shows the server text.
 if (_mensagem_solo.equals("OK")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_mensagem_solo+" Nenhum produto lançado."),BA.ObjectToCharSequence("Erro no lançamento"),mostCurrent.activityBA);

@@ -1194,14 +1194,14 @@ _mostra_conta();
  };
  };
  }else {
-// Parsing requires both frame markers and a check of at least 2 on _vvv7. Anything else is dropped
+// Parsing requires both frame markers and a check of at least 2 on _len. Anything else is dropped
 // with no message.
-if (mostCurrent._string_function._vvv4(_recebi,BA.ObjectToString(mostCurrent._rotinas._stxchar /*String*/ ))>=0L) { 
-if (mostCurrent._string_function._vvv4(_recebi,BA.ObjectToString(mostCurrent._rotinas._etxchar /*String*/ ))>0L) { 
-if (mostCurrent._string_function._vvv7(_recebi)>=2L) { 
+if (mostCurrent._string_function._instr(_recebi,BA.ObjectToString(mostCurrent._rotinas._stxchar /*String*/ ))>=0L) { 
+if (mostCurrent._string_function._instr(_recebi,BA.ObjectToString(mostCurrent._rotinas._etxchar /*String*/ ))>0L) { 
+if (mostCurrent._string_function._len(_recebi)>=2L) { 
 _p = _recebi.indexOf(":",(int) (0));
 // The status is taken from position 2 up to the character before the first ':'.
-_status = mostCurrent._string_function._vvvv5(_recebi,(int) (2),(int) ((_p-1)));
+_status = mostCurrent._string_function._mid(_recebi,(int) (2),(int) ((_p-1)));
 // The case numbers follow the order of the strings given here: 0 is "OK", 1 is "NAO" and so on up
 // to 6 for "OK_FILE".
 switch (BA.switchObjectToInt(_status,"OK","NAO","LOJA","OKKK","EMITIDA","MARCADO","OK_FILE")) {
@@ -1211,19 +1211,19 @@ case 0:
 _p = (int) (_p+1);
 _p = (int) (_recebi.indexOf(":",_p)+1);
 _ppp = _recebi.indexOf(":",_p);
-_v_total_conta = mostCurrent._string_function._vvvv5(_recebi,(int) (_p+1),(int) ((_ppp-_p)));
+_v_total_conta = mostCurrent._string_function._mid(_recebi,(int) (_p+1),(int) ((_ppp-_p)));
 _p = (int) (_ppp+1);
 _ppp = _recebi.indexOf(":",_p);
-_v_servico = mostCurrent._string_function._vvvv5(_recebi,(int) (_p+1),(int) ((_ppp-_p)));
+_v_servico = mostCurrent._string_function._mid(_recebi,(int) (_p+1),(int) ((_ppp-_p)));
 _p = (int) (_ppp+1);
 _ppp = _recebi.indexOf(":",_p);
-_v_nome = mostCurrent._string_function._vvvv5(_recebi,(int) (_p+1),(int) ((_ppp-_p)));
+_v_nome = mostCurrent._string_function._mid(_recebi,(int) (_p+1),(int) ((_ppp-_p)));
 if (_v_nome.length()>0) { 
 mostCurrent._lbl_nome.setText(BA.ObjectToCharSequence(_v_nome));
  };
 _p = (int) (_ppp+1);
 _ppp = _recebi.indexOf(":",_p);
-_v_atendente = mostCurrent._string_function._vvvv5(_recebi,(int) (_p+1),(int) ((_ppp-_p)));
+_v_atendente = mostCurrent._string_function._mid(_recebi,(int) (_p+1),(int) ((_ppp-_p)));
 if (_v_atendente.length()>0) { 
 mostCurrent._lbl_atendente.setText(BA.ObjectToCharSequence("Atendente: "+_v_atendente));
  };

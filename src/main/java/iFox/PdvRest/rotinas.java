@@ -133,21 +133,21 @@ public class rotinas
 
             if (_ii==1)  {
 
-                _strreplace =_strreplace+_stringfunctions._vvvvvvv5(_stringfunctions._vvvv5(_string_nome,_ii,(int)(1)));
+                _strreplace =_strreplace+_stringfunctions._ucase(_stringfunctions._mid(_string_nome,_ii,(int)(1)));
             }
-            else if (_stringfunctions._vvvv5(_string_nome,_ii,(int)(1)).equals(" ")) {
+            else if (_stringfunctions._mid(_string_nome,_ii,(int)(1)).equals(" ")) {
 
                 _strreplace =_strreplace+" ";
                 _indicador_retorno = true;
             }
-            else if ((_stringfunctions._vvvv5(_string_nome,_ii,(int)(1)).equals(" ") == false) && (_indicador_retorno == true)) {
+            else if ((_stringfunctions._mid(_string_nome,_ii,(int)(1)).equals(" ") == false) && (_indicador_retorno == true)) {
 
-                _strreplace =_strreplace +_stringfunctions._vvvvvvv5(_stringfunctions._vvvv5(_string_nome,_ii,(int)(1)));
+                _strreplace =_strreplace +_stringfunctions._ucase(_stringfunctions._mid(_string_nome,_ii,(int)(1)));
                 _indicador_retorno = false;
             }
             else {
 
-                _strreplace =_strreplace +_stringfunctions._vvvv5(_string_nome,_ii,(int)(1));
+                _strreplace =_strreplace +_stringfunctions._mid(_string_nome,_ii,(int)(1));
                 _indicador_retorno = false;
             };
         }
