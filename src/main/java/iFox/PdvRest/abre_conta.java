@@ -876,7 +876,7 @@ return "";
 }
 /**
  * Shows the loading indicator until a reply or an error arrives. The Socket1 connection takes its
- * host from _tcpsendbuffer and its port from _tcpreceivebuffer parsed as an integer, with a 3000
+ * host from _tcphost and its port from _tcpport parsed as an integer, with a 3000
  * ms timeout. The result arrives in _socket1_connected.
  */
 public static String  _conecta_com_servidor() throws Exception{
@@ -884,7 +884,7 @@ mostCurrent._b4xloadingindicator1._show();
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._filetransfer.getObject()));
 try { 
 mostCurrent._rotinas._tcpclient.Initialize("Socket1");
-mostCurrent._rotinas._tcpclient.Connect(processBA,mostCurrent._rotinas._tcpsendbuffer,(int)(Double.parseDouble(mostCurrent._rotinas._tcpreceivebuffer)),(int) (3000));
+mostCurrent._rotinas._tcpclient.Connect(processBA,mostCurrent._rotinas._tcphost,(int)(Double.parseDouble(mostCurrent._rotinas._tcpport)),(int) (3000));
  } 
        catch (Exception e) {
 			// A failure thrown at once is handled here as a failed connect. One reported later comes

@@ -1123,7 +1123,7 @@ try {
 // The "Socket1" prefix routes the connection result to _socket1_connected. The connect timeout is
 // 5000 ms. A failure thrown here is handled as a failed connect.
 mostCurrent._rotinas._tcpclient.Initialize("Socket1");
-mostCurrent._rotinas._tcpclient.Connect(processBA,mostCurrent._rotinas._tcpsendbuffer,(int)(Double.parseDouble(mostCurrent._rotinas._tcpreceivebuffer)),(int) (5000));
+mostCurrent._rotinas._tcpclient.Connect(processBA,mostCurrent._rotinas._tcphost,(int)(Double.parseDouble(mostCurrent._rotinas._tcpport)),(int) (5000));
 } 
        catch (Exception e6) {
 			processBA.setLastException(e6);

@@ -1307,7 +1307,7 @@ try {
 mostCurrent._rotinas._tcpclient.Initialize("Socket1");
 // The connection times out after 3000 ms. A failure raised here, like a failed async connect, is
 // handled by _socket1_connected.
-mostCurrent._rotinas._tcpclient.Connect(processBA,iFox.PdvRest.rotinas._tcpsendbuffer,(int) (Double.parseDouble(iFox.PdvRest.rotinas._tcpreceivebuffer)),(int) (3000));
+mostCurrent._rotinas._tcpclient.Connect(processBA,iFox.PdvRest.rotinas._tcphost,(int) (Double.parseDouble(iFox.PdvRest.rotinas._tcpport)),(int) (3000));
  } 
        catch (Exception e7) {
 			processBA.setLastException(e7);

@@ -470,7 +470,7 @@ public static String  _conecta_com_servidor() throws Exception{
 anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._filetransfer.getObject());
 try { 
 mostCurrent._rotinas._tcpclient.Initialize("Socket1");
-mostCurrent._rotinas._tcpclient.Connect(processBA,mostCurrent._rotinas._tcpsendbuffer,(int)(Double.parseDouble(mostCurrent._rotinas._tcpreceivebuffer)),(int) (3000));
+mostCurrent._rotinas._tcpclient.Connect(processBA,mostCurrent._rotinas._tcphost,(int)(Double.parseDouble(mostCurrent._rotinas._tcpport)),(int) (3000));
  } 
        catch (Exception e) {
 			processBA.setLastException(e);

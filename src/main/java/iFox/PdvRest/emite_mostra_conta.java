@@ -828,7 +828,7 @@ mostCurrent._rotinas._tcpclient /*anywheresoftware.b4a.objects.SocketWrapper*/ .
 // The port is parsed from a string as a double and then truncated, so "9000" gives port 9000. A
 // non-numeric value throws, and the catch below handles it as a failed connect. The connect
 // timeout is 3000 ms.
-mostCurrent._rotinas._tcpclient /*anywheresoftware.b4a.objects.SocketWrapper*/ .Connect(processBA,mostCurrent._rotinas._tcpsendbuffer /*String*/ ,(int)(Double.parseDouble(mostCurrent._rotinas._tcpreceivebuffer /*String*/ )),(int) (3000));
+mostCurrent._rotinas._tcpclient /*anywheresoftware.b4a.objects.SocketWrapper*/ .Connect(processBA,mostCurrent._rotinas._tcphost /*String*/ ,(int)(Double.parseDouble(mostCurrent._rotinas._tcpport /*String*/ )),(int) (3000));
  } 
        catch (Exception e8) {
 			processBA.setLastException(e8);

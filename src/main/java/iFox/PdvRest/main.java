@@ -383,7 +383,7 @@ mostCurrent._activity.LoadLayout("iRest_Main_Deitado",mostCurrent.activityBA);
 mostCurrent._activity.LoadLayout("iRest_Main_Pe",mostCurrent.activityBA);
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("iFox versão "+_appversion));
-mostCurrent._lbl_ipserver.setText(BA.ObjectToCharSequence("Servidor: "+mostCurrent._rotinas._tcpsendbuffer+":"+mostCurrent._rotinas._tcpreceivebuffer));
+mostCurrent._lbl_ipserver.setText(BA.ObjectToCharSequence("Servidor: "+mostCurrent._rotinas._tcphost+":"+mostCurrent._rotinas._tcpport));
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -451,8 +451,8 @@ _bt_usa_bt = _cfg.getProperty("bt_usa_bt","N").equals("S");
 _bt_printer_name = _cfg.getProperty("bt_printer_name","");
 _bt_printer_mac = _cfg.getProperty("bt_printer_mac","");
 _bt_32colunas = _cfg.getProperty("bt_32colunas","N").equals("S");
-rotinas._tcpsendbuffer = _cfg.getProperty("host","");
-rotinas._tcpreceivebuffer = _cfg.getProperty("port","");
+rotinas._tcphost = _cfg.getProperty("host","");
+rotinas._tcpport = _cfg.getProperty("port","");
 // The pristine database ships in the assets; the working copy lives in the internal folder.
 dbutils._copydbfromassets(processBA,"bdados.db");
 rotinas._sqldatabase.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"bdados.db",anywheresoftware.b4a.keywords.Common.True);

@@ -391,7 +391,7 @@ anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent
 mostCurrent._b4xloadingindicator1._show();
 try { 
 mostCurrent._rotinas._tcpclient.Initialize("Socket1");
-mostCurrent._rotinas._tcpclient.Connect(processBA,mostCurrent._rotinas._tcpsendbuffer,(int)(Double.parseDouble(mostCurrent._rotinas._tcpreceivebuffer)),(int) (3000));
+mostCurrent._rotinas._tcpclient.Connect(processBA,mostCurrent._rotinas._tcphost,(int)(Double.parseDouble(mostCurrent._rotinas._tcpport)),(int) (3000));
  } 
        catch (Exception e) {
 			processBA.setLastException(e);

@@ -29,8 +29,8 @@ public class rotinas
     public static SQL _sqldatabase = null;
     public static AsyncStreams _tcpstreams = null;
     public static SocketWrapper _tcpclient = null;
-    public static String _tcpreceivebuffer = "";
-    public static String _tcpsendbuffer = "";
+    public static String _tcpport = "";
+    public static String _tcphost = "";
 
     public static StringUtils _csvstringutils = null;
     public static StringUtils _sparestringutils = null;
@@ -395,8 +395,8 @@ public class rotinas
         rotinas._sqldatabase = new SQL();
         rotinas._tcpstreams = new AsyncStreams();
         rotinas._tcpclient = new SocketWrapper();
-        rotinas._tcpreceivebuffer = "";
-        rotinas._tcpsendbuffer = "";
+        rotinas._tcpport = "";
+        rotinas._tcphost = "";
         rotinas._csvstringutils = new StringUtils();
         rotinas._sparestringutils = new StringUtils();
         rotinas._stringfunctions = new stringfunctions();
