@@ -648,19 +648,19 @@ public static String  _btn_entra_click() throws Exception{
 _usateclado = anywheresoftware.b4a.keywords.Common.False;
 try { 
 if (_estadopegando==_pegando_conta) { 
-int _spare = 0;
+int _subdivisao = 0;
 // the part after the dot is the sub-account number
 if (mostCurrent._lbl_mesa.getText().contains(".")==anywheresoftware.b4a.keywords.Common.True) { 
 // parseDouble followed by the int cast keeps only the whole part. Example: "12.3" becomes account
 // 12, and the digits after the dot give sub-account 3.
 mostCurrent._main._codigo_conta = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText()));
 int _offset = mostCurrent._lbl_mesa.getText().indexOf(".");
-mostCurrent._main._sparecounter = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_offset+1))));
-_spare = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_offset+1))));
+mostCurrent._main._subdivisao_conta = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_offset+1))));
+_subdivisao = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_offset+1))));
  }else {
 mostCurrent._main._codigo_conta = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText()));
-mostCurrent._main._sparecounter = (int)(Double.parseDouble("0"));
-_spare = 0;
+mostCurrent._main._subdivisao_conta = (int)(Double.parseDouble("0"));
+_subdivisao = 0;
  };
 // The 1..9999 range is checked on the typed number, before the offset is added.
 if (mostCurrent._main._codigo_conta>0 && mostCurrent._main._codigo_conta!=0 && mostCurrent._main._codigo_conta<=9999) { 
@@ -683,7 +683,7 @@ mostCurrent._main._codigo_conta = (int) (mostCurrent._main._codigo_conta+mostCur
 // The message is the start marker, the command number padded to 3 digits, then account.sub, then
 // the time, then "|" and the end marker. Example: "<start>NNN:1012.3:<time>|<end>". The reply is
 // handled in _trata_mensagem_recebida.
-mostCurrent._rotinas._mensagem_tcp = BA.ObjectToString(mostCurrent._rotinas._stxchar)+anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._rotinas._mestre_celular_conta_aberta,(int) (3),(int) (0))+":"+BA.NumberToString(mostCurrent._main._codigo_conta)+"."+BA.NumberToString(_spare)+":"+_ltime+"|"+BA.ObjectToString(mostCurrent._rotinas._etxchar);
+mostCurrent._rotinas._mensagem_tcp = BA.ObjectToString(mostCurrent._rotinas._stxchar)+anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._rotinas._mestre_celular_conta_aberta,(int) (3),(int) (0))+":"+BA.NumberToString(mostCurrent._main._codigo_conta)+"."+BA.NumberToString(_subdivisao)+":"+_ltime+"|"+BA.ObjectToString(mostCurrent._rotinas._etxchar);
 _conecta_com_servidor();
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("VALOR INVÁLIDO !!"),BA.ObjectToCharSequence("Informar código da Conta"),"OK","","",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alerta.png").getObject(),mostCurrent.activityBA);
@@ -764,17 +764,17 @@ public static String  _btn_entra_teclado_click() throws Exception{
 _usateclado = anywheresoftware.b4a.keywords.Common.True;
 try { 
 if (_estadopegando==_pegando_conta) { 
-int _spare = 0;
+int _subdivisao = 0;
 // the part after the dot is the sub-account number
 if (mostCurrent._lbl_mesa.getText().contains(".")==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._main._codigo_conta = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText()));
 int _offset = mostCurrent._lbl_mesa.getText().indexOf(".");
-mostCurrent._main._sparecounter = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_offset+1))));
-_spare = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_offset+1))));
+mostCurrent._main._subdivisao_conta = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_offset+1))));
+_subdivisao = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_offset+1))));
  }else {
 mostCurrent._main._codigo_conta = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText()));
-mostCurrent._main._sparecounter = (int)(Double.parseDouble("0"));
-_spare = 0;
+mostCurrent._main._subdivisao_conta = (int)(Double.parseDouble("0"));
+_subdivisao = 0;
  };
 if (mostCurrent._main._codigo_conta>0 && mostCurrent._main._codigo_conta!=0 && mostCurrent._main._codigo_conta<=9999) { 
 String _ltime = "";
@@ -789,7 +789,7 @@ mostCurrent._main._codigo_conta = mostCurrent._main._codigo_conta;
  }else {
 mostCurrent._main._codigo_conta = (int) (mostCurrent._main._codigo_conta+mostCurrent._main._offset_conta);
  };
-mostCurrent._rotinas._mensagem_tcp = BA.ObjectToString(mostCurrent._rotinas._stxchar)+anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._rotinas._mestre_celular_conta_aberta,(int) (3),(int) (0))+":"+BA.NumberToString(mostCurrent._main._codigo_conta)+"."+BA.NumberToString(_spare)+":"+_ltime+"|"+BA.ObjectToString(mostCurrent._rotinas._etxchar);
+mostCurrent._rotinas._mensagem_tcp = BA.ObjectToString(mostCurrent._rotinas._stxchar)+anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._rotinas._mestre_celular_conta_aberta,(int) (3),(int) (0))+":"+BA.NumberToString(mostCurrent._main._codigo_conta)+"."+BA.NumberToString(_subdivisao)+":"+_ltime+"|"+BA.ObjectToString(mostCurrent._rotinas._etxchar);
 _conecta_com_servidor();
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("VALOR INVÁLIDO !!"),BA.ObjectToCharSequence("Informar código da Conta"),"OK","","",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alerta.png").getObject(),mostCurrent.activityBA);

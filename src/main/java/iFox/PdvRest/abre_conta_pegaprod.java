@@ -468,8 +468,8 @@ mostCurrent._activity.setTitle(BA.ObjectToCharSequence(("iFox versão "+mostCurr
 if (mostCurrent._main._tipo_conta==1) { 
 mostCurrent._lbl_nome_conta.setText(BA.ObjectToCharSequence(("Cód "+mostCurrent._main._mensagem_conta)));
 // A positive subdivision is shown as "conta.sub", for example "12.2".
-if (mostCurrent._main._sparecounter>0) { 
-mostCurrent._lbl_codigo.setText(BA.ObjectToCharSequence((BA.NumberToString(mostCurrent._main._codigo_conta)+"."+BA.NumberToString(mostCurrent._main._sparecounter))));
+if (mostCurrent._main._subdivisao_conta>0) { 
+mostCurrent._lbl_codigo.setText(BA.ObjectToCharSequence((BA.NumberToString(mostCurrent._main._codigo_conta)+"."+BA.NumberToString(mostCurrent._main._subdivisao_conta))));
  }else {
 mostCurrent._lbl_codigo.setText(BA.ObjectToCharSequence(mostCurrent._main._codigo_conta));
  };
@@ -528,7 +528,7 @@ _label6.setTextSize((float) (14));
 _label6.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.MONOSPACE);
 _label6.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._b4xloadingindicator1._hide();
-mostCurrent._rotinas._carrega_produtos_lancados_listview(mostCurrent.activityBA,mostCurrent._listview_lancados,mostCurrent._main._codigo_conta,mostCurrent._main._sparecounter);
+mostCurrent._rotinas._carrega_produtos_lancados_listview(mostCurrent.activityBA,mostCurrent._listview_lancados,mostCurrent._main._codigo_conta,mostCurrent._main._subdivisao_conta);
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
@@ -668,8 +668,8 @@ return "";
 public static String  _btn_confirma_click() throws Exception{
 String _textofinal = "";
 int _cod_conta = mostCurrent._main._codigo_conta;
-// The subdivision is converted to text and parsed back, so it ends up equal to _sparecounter.
-int _subdivisao = (int)(Double.parseDouble(""+BA.NumberToString(mostCurrent._main._sparecounter)));
+// The subdivision is converted to text and parsed back, so it ends up equal to _subdivisao_conta.
+int _subdivisao = (int)(Double.parseDouble(""+BA.NumberToString(mostCurrent._main._subdivisao_conta)));
 mostCurrent._b4xloadingindicator1._show();
 // Accounts above 80000 are treated as bar accounts. The customer location is asked for only when
 // pede_bar_local_cliente is "S". A cancelled dialog sends an empty location.
@@ -757,7 +757,7 @@ return "";
  */
 public static String  _btn_voltar_click() throws Exception{
 int _cod_conta = mostCurrent._main._codigo_conta;
-int _subdivisao = mostCurrent._main._sparecounter;
+int _subdivisao = mostCurrent._main._subdivisao_conta;
 int _qte_itens = (int)(Double.parseDouble(mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult("SELECT count(*) FROM tab_contas where CODIGO_CONTA="+BA.NumberToString(_cod_conta)+" AND SUBDIVISAO="+BA.NumberToString(_subdivisao))));
 if (_qte_itens>0) { 
 int _response = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Esta Conta possui "+BA.NumberToString(_qte_itens)+" itens. DESEJA CANCELAR OS LANÇAMENTOS ?"),BA.ObjectToCharSequence("Não lançar Item(s)"),"Sim","","Não",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question3_mini.png").getObject(),mostCurrent.activityBA);
@@ -766,8 +766,8 @@ try {
 // Rows are deleted by account only, across all subdivisions.
 mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult("DELETE FROM tab_contas where CODIGO_CONTA="+BA.NumberToString(_cod_conta));
 if (mostCurrent._main._tipo_conta==1) { 
-if (mostCurrent._main._sparecounter>0) { 
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Produtos da Conta Mesa "+BA.NumberToString(_cod_conta)+"."+BA.NumberToString(mostCurrent._main._sparecounter)+" foram apagados"),BA.ObjectToCharSequence("Lançamentos excluidos"),mostCurrent.activityBA);
+if (mostCurrent._main._subdivisao_conta>0) { 
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Produtos da Conta Mesa "+BA.NumberToString(_cod_conta)+"."+BA.NumberToString(mostCurrent._main._subdivisao_conta)+" foram apagados"),BA.ObjectToCharSequence("Lançamentos excluidos"),mostCurrent.activityBA);
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Produtos da Conta Mesa "+BA.NumberToString(_cod_conta)+" foram apagados"),BA.ObjectToCharSequence("Lançamentos excluidos"),mostCurrent.activityBA);
  };
@@ -953,7 +953,7 @@ if (true) return "";
 // weighed items.
 if (_item_qte!=0) { 
 int _cod_conta = mostCurrent._main._codigo_conta;
-int _subdivisao = mostCurrent._main._sparecounter;
+int _subdivisao = mostCurrent._main._subdivisao_conta;
 int _item = (int)(Double.parseDouble(_item_selecionado[(int) (0)]));
 double _unitario = Double.parseDouble(_item_selecionado[(int) (2)]);
 String _descricao = _item_selecionado[(int) (1)];
@@ -1245,7 +1245,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("59961526","estorno OK",0);
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("59961528","erro no estorno"+anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
  };
-mostCurrent._rotinas._carrega_produtos_lancados_listview(mostCurrent.activityBA,mostCurrent._listview_lancados,mostCurrent._main._codigo_conta,mostCurrent._main._sparecounter);
+mostCurrent._rotinas._carrega_produtos_lancados_listview(mostCurrent.activityBA,mostCurrent._listview_lancados,mostCurrent._main._codigo_conta,mostCurrent._main._subdivisao_conta);
  };
 return "";
 }
@@ -1578,7 +1578,7 @@ mostCurrent._btn_confirma.setColor(anywheresoftware.b4a.keywords.Common.Colors.B
 if ((_mensagemsemstxetx.equals("OK"))==anywheresoftware.b4a.keywords.Common.True) { 
 try {
 // On "OK", the rows of this account and subdivision, the ones just sent, are deleted.
-mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult2("DELETE FROM tab_contas where CODIGO_CONTA=? AND SUBDIVISAO=?",new String[] {BA.NumberToString(mostCurrent._main._codigo_conta),BA.NumberToString(mostCurrent._main._sparecounter)});
+mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult2("DELETE FROM tab_contas where CODIGO_CONTA=? AND SUBDIVISAO=?",new String[] {BA.NumberToString(mostCurrent._main._codigo_conta),BA.NumberToString(mostCurrent._main._subdivisao_conta)});
 anywheresoftware.b4a.keywords.Common.LogImpl("511927575","lançamentos produtos OK",0);
  } 
        catch (Exception e32) {

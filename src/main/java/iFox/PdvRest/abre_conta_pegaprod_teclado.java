@@ -497,7 +497,7 @@ _lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._b4xloadingindicator1._hide();
 // The list shows rows for the current account and subdivision only.
 _codigo_conta = iFox.PdvRest.main._codigo_conta;
-_subdivisao = iFox.PdvRest.main._sparecounter;
+_subdivisao = iFox.PdvRest.main._subdivisao_conta;
 mostCurrent._rotinas._carrega_produtos_lancados_listview(mostCurrent.activityBA,mostCurrent._listview_lancados,_codigo_conta,_subdivisao);
 return "";
 }
@@ -861,7 +861,7 @@ String _product_cod_preparo = "";
 String _product_preparo = "";
 _conta_detalhe = new anywheresoftware.b4a.objects.collections.List();
 _codigo_conta = iFox.PdvRest.main._codigo_conta;
-_subdivisao = iFox.PdvRest.main._sparecounter;
+_subdivisao = iFox.PdvRest.main._subdivisao_conta;
 _mensagem = ":";
 _mensagem = _mensagem+BA.NumberToString(_codigo_conta);
 _mensagem = _mensagem+"."+BA.NumberToString(_subdivisao);
@@ -972,7 +972,7 @@ int _subdivisao = 0;
 int _result = 0;
 int _resposta = 0;
 _codigo_conta = iFox.PdvRest.main._codigo_conta;
-_subdivisao = iFox.PdvRest.main._sparecounter;
+_subdivisao = iFox.PdvRest.main._subdivisao_conta;
 // Only the row count for the account is checked. With zero rows, going back just closes the
 // screen.
 _result = (int) (Double.parseDouble(mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult("SELECT count(*) FROM tab_contas where CODIGO_CONTA="+BA.NumberToString(_codigo_conta))));
@@ -1121,7 +1121,7 @@ mostCurrent._panel_pega_peso.setVisible(anywheresoftware.b4a.keywords.Common.Fal
  };
  }else if(_item_qte!=0) { 
 _codigo_conta = iFox.PdvRest.main._codigo_conta;
-_subdivisao = iFox.PdvRest.main._sparecounter;
+_subdivisao = iFox.PdvRest.main._subdivisao_conta;
 _codigo_item = (int) (Double.parseDouble(_item_selecionado[(int) (2)]));
 _preco_item = Double.parseDouble(_item_selecionado[(int) (4)]);
 _nome_item = _item_selecionado[(int) (3)];
@@ -1746,7 +1746,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("514745648","estorno OK",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("514745650","erro no estorno"+anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
  };
 _codigo_conta = iFox.PdvRest.main._codigo_conta;
-_subdivisao = iFox.PdvRest.main._sparecounter;
+_subdivisao = iFox.PdvRest.main._subdivisao_conta;
 mostCurrent._rotinas._carrega_produtos_lancados_listview(mostCurrent.activityBA,mostCurrent._listview_lancados,_codigo_conta,_subdivisao);
  };
 return "";

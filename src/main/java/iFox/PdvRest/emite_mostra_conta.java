@@ -395,7 +395,7 @@ public b4xcollections _b4xcollections = null;
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 int _numero_conta = 0;
-int _spare = 0;
+int _subdivisao = 0;
 String _caminho = "";
 anywheresoftware.b4a.objects.LabelWrapper _label = null;
 anywheresoftware.b4a.objects.collections.Map _map = null;
@@ -408,7 +408,7 @@ _bytesreceived = (int) (0);
 _pede_arquivo = (int) (0);
 // These first values are replaced again further down, before they are used.
 _numero_conta = mostCurrent._main._codigo_conta;
-_spare = mostCurrent._main._sparecounter;
+_subdivisao = mostCurrent._main._subdivisao_conta;
 _caminho = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
 // The layout is chosen from the current shape: wider than tall loads the landscape layout.
 if (mostCurrent._activity.getWidth()>mostCurrent._activity.getHeight()) { 
@@ -430,8 +430,8 @@ mostCurrent._btn_imprimir.setEnabled(anywheresoftware.b4a.keywords.Common.False)
  };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("iFox versão "+mostCurrent._main._appversion));
 if (mostCurrent._main._tipo_conta==1) { 
-if (mostCurrent._main._sparecounter>0) { 
-mostCurrent._lbl_nome_conta.setText(BA.ObjectToCharSequence("Cód "+mostCurrent._main._mensagem_conta+":  "+BA.NumberToString(mostCurrent._main._codigo_conta)+"."+BA.NumberToString(mostCurrent._main._sparecounter)));
+if (mostCurrent._main._subdivisao_conta>0) { 
+mostCurrent._lbl_nome_conta.setText(BA.ObjectToCharSequence("Cód "+mostCurrent._main._mensagem_conta+":  "+BA.NumberToString(mostCurrent._main._codigo_conta)+"."+BA.NumberToString(mostCurrent._main._subdivisao_conta)));
  }else {
 mostCurrent._lbl_nome_conta.setText(BA.ObjectToCharSequence("Cód "+mostCurrent._main._mensagem_conta+":  "+BA.NumberToString(mostCurrent._main._codigo_conta)));
  };
@@ -493,16 +493,16 @@ mostCurrent._listview_conta.Clear();
 mostCurrent._main._comando_file_transfer = "PEDE CONTA";
 if (mostCurrent._main._tipo_conta==1) { 
 _numero_conta = mostCurrent._main._codigo_conta;
-_spare = mostCurrent._main._sparecounter;
+_subdivisao = mostCurrent._main._subdivisao_conta;
  }else {
-// Bar accounts are sent with the offset added back. The spare is cleared, but the message below
-// uses the raw codigo_conta.
+// For a bar account the subdivision is cleared. _numero_conta gets the offset added back, but the
+// message below uses the raw codigo_conta.
 _numero_conta = (int) (mostCurrent._main._codigo_conta+mostCurrent._main._offset_conta);
-_spare = (int) (0);
+_subdivisao = (int) (0);
  };
-// The request frame is STX, the command padded to 3 digits, then ":code.spare:" and ETX. For
-// example, command 7 with code 12 and spare 0 gives STX "007:12.0:" ETX.
-mostCurrent._rotinas._mensagem_tcp /*String*/  = BA.ObjectToString(mostCurrent._rotinas._stxchar /*String*/ )+anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._rotinas._mestre_celular_pede_conta /*int*/ ,(int) (3),(int) (0))+":"+BA.NumberToString(mostCurrent._main._codigo_conta)+"."+BA.NumberToString(_spare)+":"+BA.ObjectToString(mostCurrent._rotinas._etxchar /*String*/ );
+// The request frame is STX, the command padded to 3 digits, then ":code.subdivisao:" and ETX. For
+// example, command 51 with code 12 and subdivision 0 gives STX "051:12.0:" ETX.
+mostCurrent._rotinas._mensagem_tcp /*String*/  = BA.ObjectToString(mostCurrent._rotinas._stxchar /*String*/ )+anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._rotinas._mestre_celular_pede_conta /*int*/ ,(int) (3),(int) (0))+":"+BA.NumberToString(mostCurrent._main._codigo_conta)+"."+BA.NumberToString(_subdivisao)+":"+BA.ObjectToString(mostCurrent._rotinas._etxchar /*String*/ );
 _conecta_com_servidor();
 return "";
 }
@@ -616,7 +616,7 @@ case 6:
 //C
 this.state = 7;
 _codigo_conta = parent.mostCurrent._main._codigo_conta;
-_subdivisao = parent.mostCurrent._main._sparecounter;
+_subdivisao = parent.mostCurrent._main._subdivisao_conta;
  if (true) break;
 
 case 7:
@@ -727,19 +727,19 @@ if (true) break;
 case 28:
 //C
 this.state = 33;
-parent.mostCurrent._rotinas._mensagem_tcp /*String*/  = BA.ObjectToString(parent.mostCurrent._rotinas._stxchar /*String*/ )+anywheresoftware.b4a.keywords.Common.NumberFormat(parent.mostCurrent._rotinas._mestre_celular_pede_conta_bt56 /*int*/ ,(int) (3),(int) (0))+":"+BA.NumberToString(parent.mostCurrent._main._codigo_conta)+"."+BA.NumberToString(parent.mostCurrent._main._sparecounter)+":"+BA.ObjectToString(parent.mostCurrent._rotinas._etxchar /*String*/ );
+parent.mostCurrent._rotinas._mensagem_tcp /*String*/  = BA.ObjectToString(parent.mostCurrent._rotinas._stxchar /*String*/ )+anywheresoftware.b4a.keywords.Common.NumberFormat(parent.mostCurrent._rotinas._mestre_celular_pede_conta_bt56 /*int*/ ,(int) (3),(int) (0))+":"+BA.NumberToString(parent.mostCurrent._main._codigo_conta)+"."+BA.NumberToString(parent.mostCurrent._main._subdivisao_conta)+":"+BA.ObjectToString(parent.mostCurrent._rotinas._etxchar /*String*/ );
  if (true) break;
 
 case 30:
 //C
 this.state = 33;
-parent.mostCurrent._rotinas._mensagem_tcp /*String*/  = BA.ObjectToString(parent.mostCurrent._rotinas._stxchar /*String*/ )+anywheresoftware.b4a.keywords.Common.NumberFormat(parent.mostCurrent._rotinas._mestre_celular_pede_conta_bt42 /*int*/ ,(int) (3),(int) (0))+":"+BA.NumberToString(parent.mostCurrent._main._codigo_conta)+"."+BA.NumberToString(parent.mostCurrent._main._sparecounter)+":"+BA.ObjectToString(parent.mostCurrent._rotinas._etxchar /*String*/ );
+parent.mostCurrent._rotinas._mensagem_tcp /*String*/  = BA.ObjectToString(parent.mostCurrent._rotinas._stxchar /*String*/ )+anywheresoftware.b4a.keywords.Common.NumberFormat(parent.mostCurrent._rotinas._mestre_celular_pede_conta_bt42 /*int*/ ,(int) (3),(int) (0))+":"+BA.NumberToString(parent.mostCurrent._main._codigo_conta)+"."+BA.NumberToString(parent.mostCurrent._main._subdivisao_conta)+":"+BA.ObjectToString(parent.mostCurrent._rotinas._etxchar /*String*/ );
  if (true) break;
 
 case 32:
 //C
 this.state = 33;
-parent.mostCurrent._rotinas._mensagem_tcp /*String*/  = BA.ObjectToString(parent.mostCurrent._rotinas._stxchar /*String*/ )+anywheresoftware.b4a.keywords.Common.NumberFormat(parent.mostCurrent._rotinas._mestre_celular_pede_conta_bt32 /*int*/ ,(int) (3),(int) (0))+":"+BA.NumberToString(parent.mostCurrent._main._codigo_conta)+"."+BA.NumberToString(parent.mostCurrent._main._sparecounter)+":"+BA.ObjectToString(parent.mostCurrent._rotinas._etxchar /*String*/ );
+parent.mostCurrent._rotinas._mensagem_tcp /*String*/  = BA.ObjectToString(parent.mostCurrent._rotinas._stxchar /*String*/ )+anywheresoftware.b4a.keywords.Common.NumberFormat(parent.mostCurrent._rotinas._mestre_celular_pede_conta_bt32 /*int*/ ,(int) (3),(int) (0))+":"+BA.NumberToString(parent.mostCurrent._main._codigo_conta)+"."+BA.NumberToString(parent.mostCurrent._main._subdivisao_conta)+":"+BA.ObjectToString(parent.mostCurrent._rotinas._etxchar /*String*/ );
  if (true) break;
 
 case 33:
@@ -1421,13 +1421,13 @@ case 17:
 this.state = -1;
 ;
 // After printing, the reader and the writer are closed and the port disconnected. The server is
-// then told to mark the account as printed, with the code and sparecounter.
+// then told to mark the account as printed, with the code and subdivision.
 _tr.Close();
 parent._printwriter.Close();
 parent._serialport.Disconnect();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(" Conta Impressa..."),BA.ObjectToCharSequence(""),mostCurrent.activityBA);
-mostCurrent._rotinas._mensagem_tcp /*String*/  = BA.ObjectToString(mostCurrent._rotinas._stxchar /*String*/ )+anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._rotinas._mestre_celular_pede_marcar_conta_emitida /*int*/ ,(int) (3),(int) (0))+":"+BA.NumberToString(mostCurrent._main._codigo_conta)+"."+BA.NumberToString(mostCurrent._main._sparecounter)+":"+BA.ObjectToString(mostCurrent._rotinas._etxchar /*String*/ );
+mostCurrent._rotinas._mensagem_tcp /*String*/  = BA.ObjectToString(mostCurrent._rotinas._stxchar /*String*/ )+anywheresoftware.b4a.keywords.Common.NumberFormat(mostCurrent._rotinas._mestre_celular_pede_marcar_conta_emitida /*int*/ ,(int) (3),(int) (0))+":"+BA.NumberToString(mostCurrent._main._codigo_conta)+"."+BA.NumberToString(mostCurrent._main._subdivisao_conta)+":"+BA.ObjectToString(mostCurrent._rotinas._etxchar /*String*/ );
 _conecta_com_servidor();
 // The one-second pause gives the mark request time to be sent before the screen closes.
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (1000));

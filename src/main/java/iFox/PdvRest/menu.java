@@ -443,7 +443,7 @@ if (mostCurrent._main._tipo_conta!=1) {
 _conta = (int) (_conta+mostCurrent._main._offset_conta);
  };
 mostCurrent._main._codigo_conta = _conta;
-mostCurrent._main._sparecounter = _sub;
+mostCurrent._main._subdivisao_conta = _sub;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,"Emite_Mostra_Conta");
 return "";
 }

@@ -97,8 +97,8 @@ public class rotinas
         }
         return "";
     }
-    public static String _carrega_produtos_lancados_listview(BA ba,ListViewWrapper _lstlistview,int _codigo_conta,int _setor) throws Exception{
-        _executelistview_ifox_load_lancados(ba,_sqldatabase,"SELECT * from tab_contas WHERE CODIGO_CONTA=" +BA.NumberToString(_codigo_conta)+" AND SUBDIVISAO=" + BA.NumberToString(_setor),(String[])(Common.Null),0,_lstlistview);
+    public static String _carrega_produtos_lancados_listview(BA ba,ListViewWrapper _lstlistview,int _codigo_conta,int _subdivisao) throws Exception{
+        _executelistview_ifox_load_lancados(ba,_sqldatabase,"SELECT * from tab_contas WHERE CODIGO_CONTA=" +BA.NumberToString(_codigo_conta)+" AND SUBDIVISAO=" + BA.NumberToString(_subdivisao),(String[])(Common.Null),0,_lstlistview);
         return "";
     }
     public static String _carrega_produtos_no_listview(BA ba,ListViewWrapper _lstlistview) throws Exception{
