@@ -254,19 +254,19 @@ public class rotinas
         List _kk = null;
         String[] _consulta = null;
 
-        double _UNITARIO_LANCADO = 0;
+        double _QTE = 0;
         String _descricao_produto = "";
-        double _VALOR_LANCAMENTO = 0;
-        String _OBSERVACAO_PRODUTO = "";
-        int _PIZZA_MEIO = 0;
-        int _PIZZA_TRES = 0;
-        int _PIZZA_QUATRO = 0;
-        int _PEGA_PESO = 0;
-        String _SABORES_MEIO = "";
-        String _SABORES_TRES = "";
-        String _SABORES_QUATRO = "";
-        String _NOME_PREPARO = "";
-        String _VALEUXLANCADO = "";
+        double _UNITARIO = 0;
+        String _PREPARO = "";
+        int _PARTE_PIZZA_1 = 0;
+        int _PARTE_PIZZA_2 = 0;
+        int _PARTE_PIZZA_3 = 0;
+        int _PARTE_PIZZA_4 = 0;
+        String _NOME_PIZZA_A = "";
+        String _NOME_PIZZA_B = "";
+        String _NOME_PIZZA_C = "";
+        String _NOME_PIZZA_D = "";
+        String _UNITARIO_FORMATADO = "";
 
 
         _lstlistview.Clear();
@@ -280,28 +280,27 @@ public class rotinas
             for (_ii = (int) (0) ; (step69 > 0 && _ii <= limit69) || (step69 < 0 && _ii >= limit69); _ii = ((int)(0 + _ii + step69)) ) {
                 _consulta = (String[])(_kk.Get(_ii));
 
-                _UNITARIO_LANCADO = (double)(Double.parseDouble(_consulta[(int)(3)]));
+                _QTE = (double)(Double.parseDouble(_consulta[(int)(3)]));
                 _descricao_produto = _consulta[(int)(4)];
-                _VALOR_LANCAMENTO = (double)(Double.parseDouble(_consulta[(int)(5)]));
-                _OBSERVACAO_PRODUTO = _consulta[(int)(6)];
-                _PIZZA_MEIO = (int) (double)(Double.parseDouble(_consulta[(int)(7)]));
-                _PIZZA_TRES = (int) (double)(Double.parseDouble(_consulta[(int)(8)]));
-                _PIZZA_QUATRO = (int) (double)(Double.parseDouble(_consulta[(int)(9)]));
-                _PEGA_PESO = (int) (double)(Double.parseDouble(_consulta[(int)(10)]));
-                _SABORES_MEIO = _consulta[(int)(11)];
-                _SABORES_TRES = _consulta[(int)(12)];
-                _SABORES_QUATRO = _consulta[(int)(13)];
-                _NOME_PREPARO = _consulta[(int)(14)];
-                _VALEUXLANCADO = _consulta[(int)(16)];
-                _VALEUXLANCADO = Common.NumberFormat2(_VALOR_LANCAMENTO,(int)(0),(int)(2),(int)(2),anywheresoftware.b4a.keywords.Common.False).replace(".",",");
-                if ((_VALEUXLANCADO.equals(",00")==false)) {
+                _UNITARIO = (double)(Double.parseDouble(_consulta[(int)(5)]));
+                _PREPARO = _consulta[(int)(6)];
+                _PARTE_PIZZA_1 = (int) (double)(Double.parseDouble(_consulta[(int)(7)]));
+                _PARTE_PIZZA_2 = (int) (double)(Double.parseDouble(_consulta[(int)(8)]));
+                _PARTE_PIZZA_3 = (int) (double)(Double.parseDouble(_consulta[(int)(9)]));
+                _PARTE_PIZZA_4 = (int) (double)(Double.parseDouble(_consulta[(int)(10)]));
+                _NOME_PIZZA_A = _consulta[(int)(11)];
+                _NOME_PIZZA_B = _consulta[(int)(12)];
+                _NOME_PIZZA_C = _consulta[(int)(13)];
+                _NOME_PIZZA_D = _consulta[(int)(14)];
+                _UNITARIO_FORMATADO = Common.NumberFormat2(_UNITARIO,(int)(0),(int)(2),(int)(2),anywheresoftware.b4a.keywords.Common.False).replace(".",",");
+                if ((_UNITARIO_FORMATADO.equals(",00")==false)) {
 
-                    while (_VALEUXLANCADO.length()<9) {
+                    while (_UNITARIO_FORMATADO.length()<9) {
 
-                        _VALEUXLANCADO = " "+_VALEUXLANCADO;
+                        _UNITARIO_FORMATADO = " "+_UNITARIO_FORMATADO;
                     }
                 };
-                String _qtd = BA.NumberToString(_UNITARIO_LANCADO);
+                String _qtd = BA.NumberToString(_QTE);
                 if (_qtd.indexOf(".000")>0) {
                     _qtd = _qtd.replace(".000","");
                 }
@@ -316,23 +315,23 @@ public class rotinas
                         _descricao_produto = _descricao_produto+" ";
                     }
                 };
-                if (((_PIZZA_MEIO !=0) && (_PIZZA_TRES !=0) && (_PIZZA_QUATRO !=0) && (_PEGA_PESO !=0))) {
+                if (((_PARTE_PIZZA_1 !=0) && (_PARTE_PIZZA_2 !=0) && (_PARTE_PIZZA_3 !=0) && (_PARTE_PIZZA_4 !=0))) {
 
-                    _lstlistview.AddTwoLines2(BA.ObjectToCharSequence(_qtd+" "+_descricao_produto+"  "+_SABORES_MEIO),BA.ObjectToCharSequence("/"+_SABORES_TRES+"/"+ _SABORES_QUATRO+"/"+_NOME_PREPARO+"-"+_OBSERVACAO_PRODUTO),_consulta);
+                    _lstlistview.AddTwoLines2(BA.ObjectToCharSequence(_qtd+" "+_descricao_produto+"  "+_NOME_PIZZA_A),BA.ObjectToCharSequence("/"+_NOME_PIZZA_B+"/"+ _NOME_PIZZA_C+"/"+_NOME_PIZZA_D+"-"+_PREPARO),_consulta);
                 }
-                else if (((_PIZZA_MEIO !=0) && (_PIZZA_TRES !=0) && (_PIZZA_QUATRO !=0))) {
+                else if (((_PARTE_PIZZA_1 !=0) && (_PARTE_PIZZA_2 !=0) && (_PARTE_PIZZA_3 !=0))) {
 
-                    _lstlistview.AddTwoLines2(BA.ObjectToCharSequence(_qtd+" "+_descricao_produto+"  "+_SABORES_MEIO),BA.ObjectToCharSequence("/"+_SABORES_TRES+"/"+_SABORES_QUATRO+"-"+_OBSERVACAO_PRODUTO),_consulta);
+                    _lstlistview.AddTwoLines2(BA.ObjectToCharSequence(_qtd+" "+_descricao_produto+"  "+_NOME_PIZZA_A),BA.ObjectToCharSequence("/"+_NOME_PIZZA_B+"/"+_NOME_PIZZA_C+"-"+_PREPARO),_consulta);
                 }
-                else if (((_PIZZA_MEIO !=0) && (_PIZZA_TRES !=0))) {
+                else if (((_PARTE_PIZZA_1 !=0) && (_PARTE_PIZZA_2 !=0))) {
 
-                    _lstlistview.AddTwoLines2(BA.ObjectToCharSequence(_qtd+" "+_descricao_produto),BA.ObjectToCharSequence("   "+_SABORES_MEIO+"/"+_SABORES_TRES+"-"+_OBSERVACAO_PRODUTO),_consulta);
+                    _lstlistview.AddTwoLines2(BA.ObjectToCharSequence(_qtd+" "+_descricao_produto),BA.ObjectToCharSequence("   "+_NOME_PIZZA_A+"/"+_NOME_PIZZA_B+"-"+_PREPARO),_consulta);
                 }
                 else {
 
-                    if ((_OBSERVACAO_PRODUTO.length()>0)) {
+                    if ((_PREPARO.length()>0)) {
 
-                        _lstlistview.AddTwoLines2(BA.ObjectToCharSequence(_qtd+" "+_descricao_produto),BA.ObjectToCharSequence(" "+_OBSERVACAO_PRODUTO),_consulta);
+                        _lstlistview.AddTwoLines2(BA.ObjectToCharSequence(_qtd+" "+_descricao_produto),BA.ObjectToCharSequence(" "+_PREPARO),_consulta);
                     }
                     else {
 
@@ -391,7 +390,8 @@ public class rotinas
             }
         };
         return "";
-    }    public static String _process_globals() throws Exception{
+    }
+    public static String _process_globals() throws Exception{
         rotinas._sqldatabase = new SQL();
         rotinas._tcpstreams = new AsyncStreams();
         rotinas._tcpclient = new SocketWrapper();
@@ -489,15 +489,15 @@ public class rotinas
         List _kk = null;
         String[] _consulta = null;
         _kk = new List();
-        int _CODIGO = 0;
-        String _DESCRICAO = "";
         int _SETOR = 0;
-        float _UNITARIO_SETOR = 0f;
-        int _PIZZA = 0;
+        String _DESCRICAO = "";
+        int _CODIGO = 0;
+        float _UNITARIO = 0f;
+        int _PIZZA_MEIO = 0;
         int _PIZZA_TRES = 0;
         int _PIZZA_QUATRO = 0;
         int _PESAVEL = 0;
-        int _VALOR_NO_ATO = 0;
+        int _PEGA_PREPARO = 0;
         int _OBSERVACAO = 0;
         int _PERMITE_VALOR_DIGITADO = 0;
         String _mm = "";
@@ -521,20 +521,20 @@ public class rotinas
                 _consulta = (String[])(_kk.Get(_nn));
                 if (_nn>0) {
                     try {
-                        _CODIGO = (int) (double)(Double.parseDouble(_consulta[(int)(0)]));
-                        _SETOR = (int) (double)(Double.parseDouble(_consulta[(int)(1)]));
+                        _SETOR = (int) (double)(Double.parseDouble(_consulta[(int)(0)]));
+                        _CODIGO = (int) (double)(Double.parseDouble(_consulta[(int)(1)]));
                         _DESCRICAO = _consulta[(int)(2)];
 
-                        _UNITARIO_SETOR = (float) (double)(Double.parseDouble(_consulta[(int)(3)]));
-                        _PIZZA = (int) (double)(Double.parseDouble(_consulta[(int)(4)]));
+                        _UNITARIO = (float) (double)(Double.parseDouble(_consulta[(int)(3)]));
+                        _PIZZA_MEIO = (int) (double)(Double.parseDouble(_consulta[(int)(4)]));
                         _PIZZA_TRES = (int) (double)(Double.parseDouble(_consulta[(int)(5)]));
                         _PIZZA_QUATRO = (int) (double)(Double.parseDouble(_consulta[(int)(6)]));
                         _PESAVEL = (int) (double)(Double.parseDouble(_consulta[(int)(7)]));
-                        _VALOR_NO_ATO = (int) (double)(Double.parseDouble(_consulta[(int)(8)]));
+                        _PEGA_PREPARO = (int) (double)(Double.parseDouble(_consulta[(int)(8)]));
                         _OBSERVACAO = (int) (double)(Double.parseDouble(_consulta[(int)(9)]));
                         _PERMITE_VALOR_DIGITADO = (int) (double)(Double.parseDouble(_consulta[(int)(10)]));
                         try {
-                            _sqldatabase.ExecNonQuery2("INSERT INTO tab_produtos VALUES (null, "+ BA.NumberToString(_CODIGO)+","+BA.NumberToString(_SETOR)+",?," + BA.NumberToString(_UNITARIO_SETOR)+","+ BA.NumberToString(_PIZZA)+","+ BA.NumberToString(_PIZZA_TRES)+","+ BA.NumberToString(_PIZZA_QUATRO)+","+ BA.NumberToString(_PESAVEL)+","+BA.NumberToString(_VALOR_NO_ATO)+
+                            _sqldatabase.ExecNonQuery2("INSERT INTO tab_produtos VALUES (null, "+ BA.NumberToString(_SETOR)+","+BA.NumberToString(_CODIGO)+",?," + BA.NumberToString(_UNITARIO)+","+ BA.NumberToString(_PIZZA_MEIO)+","+ BA.NumberToString(_PIZZA_TRES)+","+ BA.NumberToString(_PIZZA_QUATRO)+","+ BA.NumberToString(_PESAVEL)+","+BA.NumberToString(_PEGA_PREPARO)+
                                     ","+ BA.NumberToString(_OBSERVACAO)+","+ BA.NumberToString(_PERMITE_VALOR_DIGITADO) +")", Common.ArrayToList(new Object[]{_DESCRICAO}));
                         } catch (Exception e9) {
                             (ba.processBA == null ? ba : ba.processBA).setLastException(e9);
