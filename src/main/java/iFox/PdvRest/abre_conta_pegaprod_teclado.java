@@ -41,7 +41,7 @@ public static int _reg_pega_preco = 0;
 public static int _reg_peguei_preco = 0;
 public static double _preco_variavel = 0;
 public static int _reg_pega_peso = 0;
-public static double _consumidordigitado = 0;
+public static double _peso_item = 0;
 public static int _reg_peguei_peso = 0;
 public static int _reg_pega_preparo = 0;
 public static String _texto_preparo = "";
@@ -536,8 +536,8 @@ _trata_mensagem_recebida(_mensagem);
 return "";
 }
 public static String  _bcod_0_click() throws Exception{
-// The first key after opening the screen clears the placeholder prompt. The flag is set once per
-// process and is not reset later.
+// The first key after opening the screen clears the placeholder prompt. The flag is cleared when the
+// screen opens (_globals) and is shared with the product-code keypad.
 if (_digitado_codigo==anywheresoftware.b4a.keywords.Common.False) { 
 _digitado_codigo = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._lbl_codigo_pizza.setText(BA.ObjectToCharSequence(""));
@@ -850,7 +850,7 @@ String _mensagem = "";
 anywheresoftware.b4a.objects.collections.List _produtos_lancados = null;
 String[] _linha_produtos_lancados = null;
 int _product_codigo_conta = 0;
-int _product_subdivisao = 0;
+int _product_codigo = 0;
 double _product_qte = 0;
 double _product_preco_unitario = 0;
 int _product_nome_pizza_a = 0;
@@ -858,7 +858,7 @@ int _product_nome_pizza_b = 0;
 int _product_nome_pizza_c = 0;
 int _product_nome_pizza_d = 0;
 String _product_cod_preparo = "";
-String _product_preparo = "";
+String _product_obs = "";
 _conta_detalhe = new anywheresoftware.b4a.objects.collections.List();
 _codigo_conta = iFox.PdvRest.main._codigo_conta;
 _subdivisao = iFox.PdvRest.main._subdivisao_conta;
@@ -869,7 +869,7 @@ _mensagem = _mensagem+":"+BA.NumberToString(iFox.PdvRest.main._cod_atendente);
 _mensagem = _mensagem+":"+BA.NumberToString(iFox.PdvRest.main._qte_pessoas);
 _mensagem = _mensagem+":"+iFox.PdvRest.main._nome_cliente;
 // Rows are selected by account only, so every subdivision of the account goes into one message.
-// Column 16 is the preparation text, which is sent only here.
+// Column 16 is the note (OBS), which is sent only here.
 _produtos_lancados = mostCurrent._dbutils._executememorytable(mostCurrent.activityBA,iFox.PdvRest.rotinas._sqldatabase,"SELECT * from tab_contas WHERE CODIGO_CONTA="+BA.NumberToString(_codigo_conta),(String[]) (anywheresoftware.b4a.keywords.Common.Null),0);
 _linha_produtos_lancados = new String[(int) (0)];
 java.util.Arrays.fill(_linha_produtos_lancados,"");
@@ -879,7 +879,7 @@ final int limit86 = (int) (_produtos_lancados.getSize()-1);
 for (int _i = (int) (0) ; (step86 > 0 && _i <= limit86) || (step86 < 0 && _i >= limit86); _i = ((int)(0 + _i + step86)) ) {
 _linha_produtos_lancados = (String[])(_produtos_lancados.Get(_i));
 _product_codigo_conta = (int) (Double.parseDouble(_linha_produtos_lancados[(int) (1)]));
-_product_subdivisao = (int) (Double.parseDouble(_linha_produtos_lancados[(int) (2)]));
+_product_codigo = (int) (Double.parseDouble(_linha_produtos_lancados[(int) (2)]));
 _product_qte = Double.parseDouble(_linha_produtos_lancados[(int) (3)]);
 _product_preco_unitario = Double.parseDouble(_linha_produtos_lancados[(int) (5)]);
 _product_nome_pizza_a = (int) (Double.parseDouble(_linha_produtos_lancados[(int) (7)]));
@@ -887,8 +887,8 @@ _product_nome_pizza_b = (int) (Double.parseDouble(_linha_produtos_lancados[(int)
 _product_nome_pizza_c = (int) (Double.parseDouble(_linha_produtos_lancados[(int) (9)]));
 _product_nome_pizza_d = (int) (Double.parseDouble(_linha_produtos_lancados[(int) (10)]));
 _product_cod_preparo = _linha_produtos_lancados[(int) (15)];
-_product_preparo = _linha_produtos_lancados[(int) (16)];
-_mensagem = _mensagem+":"+BA.NumberToString(_product_subdivisao)+":"+BA.NumberToString(_product_qte)+":"+BA.NumberToString(_product_preco_unitario)+":"+_product_cod_preparo+":"+BA.NumberToString(_product_nome_pizza_a)+":"+BA.NumberToString(_product_nome_pizza_b)+":"+BA.NumberToString(_product_nome_pizza_c)+":"+BA.NumberToString(_product_nome_pizza_d)+":"+_product_preparo;
+_product_obs = _linha_produtos_lancados[(int) (16)];
+_mensagem = _mensagem+":"+BA.NumberToString(_product_codigo)+":"+BA.NumberToString(_product_qte)+":"+BA.NumberToString(_product_preco_unitario)+":"+_product_cod_preparo+":"+BA.NumberToString(_product_nome_pizza_a)+":"+BA.NumberToString(_product_nome_pizza_b)+":"+BA.NumberToString(_product_nome_pizza_c)+":"+BA.NumberToString(_product_nome_pizza_d)+":"+_product_obs;
  }
 };
 // The button stays disabled until the activity closes or the user reopens the screen, which stops
@@ -978,8 +978,8 @@ _subdivisao = iFox.PdvRest.main._subdivisao_conta;
 _result = (int) (Double.parseDouble(mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult("SELECT count(*) FROM tab_contas where CODIGO_CONTA="+BA.NumberToString(_codigo_conta))));
 if (_result>0) { 
 _resposta = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Esta Conta possui "+BA.NumberToString(_result)+" itens. DESEJA CANCELAR OS LANÇAMENTOS ?"),BA.ObjectToCharSequence("Não lançar Item(s)"),"Sim","","Não",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question3_mini.png").getObject(),mostCurrent.activityBA);
-// -1 is the positive button ("Sim"). Any other answer keeps the rows and the screen stays open.
-if (_resposta==-1) { 
+// Any answer other than "Sim" keeps the rows and the screen stays open.
+if (_resposta==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 try {
 mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult("DELETE FROM tab_contas where CODIGO_CONTA="+BA.NumberToString(_codigo_conta));
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Produtos da Conta "+BA.NumberToString(_codigo_conta)+" foram apagados"),BA.ObjectToCharSequence("Lançamentos excluidos"),mostCurrent.activityBA);
@@ -1023,7 +1023,7 @@ String _mensagem = "";
 anywheresoftware.b4a.objects.collections.List _produtos_lancados = null;
 String[] _linha_produtos_lancados = null;
 int _product_codigo_conta = 0;
-int _product_subdivisao = 0;
+int _product_codigo = 0;
 double _product_qte = 0;
 double _product_preco_unitario = 0;
 int _product_nome_pizza_a = 0;
@@ -1059,7 +1059,7 @@ _inputdialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _inputdialog.setHint("");
 _inputdialog.setInput("");
 _resultinputdialog = _inputdialog.Show("","Alguma observação no Preparo ?","OK","Cancelar","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-// anything other than OK leaves the item pending
+// anything other than OK ends the capture without saving the item
 if (_resultinputdialog==anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL || _resultinputdialog!=anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE) { 
 return "";
  };
@@ -1074,7 +1074,7 @@ _reg_peguei_obs = (int) (1);
 // 99 marks an entry that was cancelled on the weight/price panel
 if (_reg_pega_peso==1 && (_reg_peguei_peso==0 || _reg_peguei_peso==99)) { 
 _maquina_estado = _maquina_estado_pegando_peso;
-_consumidordigitado = 0;
+_peso_item = 0;
 _primeira_tecla = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._tx_peso.setText(BA.ObjectToCharSequence(0));
 mostCurrent._panel_pega_prod.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1183,7 +1183,6 @@ _snome_pizza_d = "";
        catch (Exception e133) {
 			processBA.setLastException(e133);
 // A part that cannot be parsed ends the capture without storing anything, and the user is told.
-// The pizza panel has already closed by this point.
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Informar todas as partes da pizza. Item não lançado."),BA.ObjectToCharSequence("Pizza"),mostCurrent.activityBA);
 if (true) return "";
  };
@@ -1279,7 +1278,7 @@ final int limit216 = (int) (_produtos_lancados.getSize()-1);
 for (int _i = (int) (0) ; (step216 > 0 && _i <= limit216) || (step216 < 0 && _i >= limit216); _i = ((int)(0 + _i + step216)) ) {
 _linha_produtos_lancados = (String[])(_produtos_lancados.Get(_i));
 _product_codigo_conta = (int) (Double.parseDouble(_linha_produtos_lancados[(int) (1)]));
-_product_subdivisao = (int) (Double.parseDouble(_linha_produtos_lancados[(int) (2)]));
+_product_codigo = (int) (Double.parseDouble(_linha_produtos_lancados[(int) (2)]));
 _product_qte = Double.parseDouble(_linha_produtos_lancados[(int) (3)]);
 _product_preco_unitario = Double.parseDouble(_linha_produtos_lancados[(int) (5)]);
 _product_nome_pizza_a = (int) (Double.parseDouble(_linha_produtos_lancados[(int) (7)]));
@@ -1287,7 +1286,7 @@ _product_nome_pizza_b = (int) (Double.parseDouble(_linha_produtos_lancados[(int)
 _product_nome_pizza_c = (int) (Double.parseDouble(_linha_produtos_lancados[(int) (9)]));
 _product_nome_pizza_d = (int) (Double.parseDouble(_linha_produtos_lancados[(int) (10)]));
 _product_cod_preparo = _linha_produtos_lancados[(int) (15)];
-_mensagem = _mensagem+":"+BA.NumberToString(_product_subdivisao)+":"+BA.NumberToString(_product_qte)+":"+BA.NumberToString(_product_preco_unitario)+":"+_product_cod_preparo+":"+BA.NumberToString(_product_nome_pizza_a)+":"+BA.NumberToString(_product_nome_pizza_b)+":"+BA.NumberToString(_product_nome_pizza_c)+":"+BA.NumberToString(_product_nome_pizza_d);
+_mensagem = _mensagem+":"+BA.NumberToString(_product_codigo)+":"+BA.NumberToString(_product_qte)+":"+BA.NumberToString(_product_preco_unitario)+":"+_product_cod_preparo+":"+BA.NumberToString(_product_nome_pizza_a)+":"+BA.NumberToString(_product_nome_pizza_b)+":"+BA.NumberToString(_product_nome_pizza_c)+":"+BA.NumberToString(_product_nome_pizza_d);
  }
 };
 _tamanho = _mensagem.length();
@@ -1457,7 +1456,7 @@ _conta_detalhe = new anywheresoftware.b4a.objects.collections.List();
 // carries over into this one.
 _reg_peguei_preco = (int) (0);
 _reg_peguei_peso = (int) (0);
-_consumidordigitado = 0;
+_peso_item = 0;
 _item_qte = 0;
 _reg_peguei_preparo = (int) (0);
 _texto_preparo = "";
@@ -1630,7 +1629,7 @@ _inputdialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _inputdialog.setHint("");
 _inputdialog.setInput("");
 _resultinputdialog = _inputdialog.Show("","Alguma observação no Preparo ?","OK","Cancelar","",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-// anything other than OK leaves the item pending
+// anything other than OK ends the capture without saving the item
 if (_resultinputdialog==anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL || _resultinputdialog!=anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE) { 
 return "";
  };
@@ -1640,7 +1639,7 @@ _reg_peguei_obs = (int) (1);
  };
 if ((_reg_pega_peso==1 && _reg_peguei_peso==0)) { 
 _maquina_estado = _maquina_estado_pegando_peso;
-_consumidordigitado = 0;
+_peso_item = 0;
 _primeira_tecla = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._tx_peso.setText(BA.ObjectToCharSequence(0));
 mostCurrent._panel_pega_prod.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1666,7 +1665,7 @@ mostCurrent._panel_pega_peso.setLeft((int) (0));
 mostCurrent._panel_pega_peso.setTop((int) (0));
 _reg_peguei_preco = (int) (1);
  }else {
-// This is reached when no prompt is needed, so the item is saved straight away.
+// This is reached when no preparation, weight or price prompt is needed, so the item is saved straight away.
 _completa_captura_item();
  };
  };
@@ -1736,7 +1735,7 @@ _mensagem = _mensagem+" / "+_partepizza4;
  };
 _resultado = 0;
 _resultado = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_mensagem),BA.ObjectToCharSequence("Estornar Item"),"Sim","","Não",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"question3_mini.png").getObject(),mostCurrent.activityBA);
-if (_resultado==-1) { 
+if (_resultado==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 try {
 mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult("DELETE FROM tab_contas where ID="+BA.NumberToString(_id_item));
 anywheresoftware.b4a.keywords.Common.LogImpl("514745648","estorno OK",0);
@@ -1780,7 +1779,7 @@ _reg_pega_preco = 0;
 _reg_peguei_preco = 0;
 _preco_variavel = 0;
 _reg_pega_peso = 0;
-_consumidordigitado = 0;
+_peso_item = 0;
 _item_qte = 0;
 _reg_peguei_peso = 0;
 _reg_pega_preparo = 0;
@@ -1861,12 +1860,12 @@ public static String  _tx_peso_enterpressed() throws Exception{
 int _resposta = 0;
 try {
 if (_reg_pega_preco==1) { 
-// In price mode the keypad text is the unit price. Zero asks again or cancels, and cancelling
-// still marks the price step as done with 99 and saves the item.
+// In price mode the keypad text is the unit price. Zero asks again or cancels; cancelling marks the
+// price step with 99 and the item is dropped.
 _preco_variavel = (double)(Double.parseDouble(mostCurrent._tx_peso.getText()));
 if (_preco_variavel==0) { 
 _resposta = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("PRECO VARIAVEL INVÁLIDO !!"),BA.ObjectToCharSequence("Informar o PRECO VARIAVEL do item, ou CANCELAR"),"Novo Valor","","Cancelar",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alerta.png").getObject(),mostCurrent.activityBA);
-if (_resposta==-1) { 
+if (_resposta==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 mostCurrent._tx_peso.setText(BA.ObjectToCharSequence("0"));
 mostCurrent._tx_peso.RequestFocus();
 _primeira_tecla = anywheresoftware.b4a.keywords.Common.False;
@@ -1875,8 +1874,8 @@ mostCurrent._panel_pega_prod.setVisible(anywheresoftware.b4a.keywords.Common.Tru
 mostCurrent._panel_pega_pizzas.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel_pega_preparo.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel_pega_peso.setVisible(anywheresoftware.b4a.keywords.Common.False);
-// 99 sends _completa_captura_item into its price branch. That branch clears both price flags, and
-// the item is then saved on the next path.
+// 99 sends _completa_captura_item into its price branch. That branch clears both price flags and
+// restores the product panel without saving the item.
 _reg_peguei_preco = (int) (99);
 _completa_captura_item();
  };
@@ -1891,23 +1890,23 @@ _completa_captura_item();
  }else {
 // In weight mode the typed value becomes the item quantity. For example 0.350 records a quantity
 // of 0.35.
-_consumidordigitado = (double)(Double.parseDouble(mostCurrent._tx_peso.getText()));
-if (_consumidordigitado==0) { 
+_peso_item = (double)(Double.parseDouble(mostCurrent._tx_peso.getText()));
+if (_peso_item==0) { 
 _resposta = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("PESO INVÁLIDO !!"),BA.ObjectToCharSequence("Informar o PESO do item, ou CANCELAR"),"Novo Peso","","Cancelar",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"alerta.png").getObject(),mostCurrent.activityBA);
-if (_resposta==-1) { 
+if (_resposta==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 mostCurrent._tx_peso.setText(BA.ObjectToCharSequence("0"));
 mostCurrent._tx_peso.RequestFocus();
 _primeira_tecla = anywheresoftware.b4a.keywords.Common.False;
  }else {
-_item_qte = _consumidordigitado;
+_item_qte = _peso_item;
 mostCurrent._panel_pega_prod.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._panel2.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lbl_codigo_produto.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._panel_pega_pizzas.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel_pega_preparo.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel_pega_peso.setVisible(anywheresoftware.b4a.keywords.Common.False);
-// Cancelling a zero weight still stores the item. The quantity is set to 0 first, so
-// _completa_captura_item reaches no save path and the item is dropped.
+// On Cancel the quantity is set to the zero weight and the step is marked 99, so
+// _completa_captura_item resets the weight flags and the item is dropped.
 _reg_peguei_peso = (int) (99);
 _completa_captura_item();
  };
@@ -1918,7 +1917,7 @@ mostCurrent._lbl_codigo_produto.setVisible(anywheresoftware.b4a.keywords.Common.
 mostCurrent._panel_pega_pizzas.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel_pega_preparo.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel_pega_peso.setVisible(anywheresoftware.b4a.keywords.Common.False);
-_item_qte = _consumidordigitado;
+_item_qte = _peso_item;
 _reg_peguei_peso = (int) (1);
 _completa_captura_item();
  };
