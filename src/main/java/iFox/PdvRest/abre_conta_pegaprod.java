@@ -677,8 +677,8 @@ if (_cod_conta>80000 && mostCurrent._main._pede_bar_local_cliente.equals("S")) {
 InputDialog _inputdialog1 = new InputDialog();
 _inputdialog1.setHint("");
 _inputdialog1.setInput("");
-int _tsbool = _inputdialog1.Show("","Local do Cliente ","Ok","","Cancel",mostCurrent.activityBA,(Bitmap) anywheresoftware.b4a.keywords.Common.Null);
-if (_tsbool==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+int _resultinputdialog = _inputdialog1.Show("","Local do Cliente ","Ok","","Cancel",mostCurrent.activityBA,(Bitmap) anywheresoftware.b4a.keywords.Common.Null);
+if (_resultinputdialog==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _textofinal = _inputdialog1.getInput();
  }else {
 _textofinal = "";
@@ -873,9 +873,9 @@ _obs_item = "";
 InputDialog _inputdialog1 = new InputDialog();
 _inputdialog1.setHint("");
 _inputdialog1.setInput("");
-int _tsbool = _inputdialog1.Show("","Alguma observação no Preparo ?","OK","Cancelar","",mostCurrent.activityBA,(Bitmap) anywheresoftware.b4a.keywords.Common.Null);
+int _resultinputdialog = _inputdialog1.Show("","Alguma observação no Preparo ?","OK","Cancelar","",mostCurrent.activityBA,(Bitmap) anywheresoftware.b4a.keywords.Common.Null);
 String _textofinal = "";
-if (_tsbool==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+if (_resultinputdialog==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _textofinal = _inputdialog1.getInput();
  }else {
 if (true) return "";
@@ -983,7 +983,6 @@ String _linha = BA.NumberToString(_item_qte)+" "+_desc_linha_nova.trim();
 // A variable price replaces the catalogue price before the duplicate check. The same product at
 // two prices is therefore kept as two rows.
 if (_reg_pega_preco==1) { 
-BA.NumberToString(_preco_variavel);
 _unitario = _preco_variavel;
  };
 if (_preparo_item.length()>0 && (_preparo_item).equals("") == false) { 
@@ -1059,8 +1058,8 @@ _nome_pizza_d = "";
 int _inserido = 0;
 try {
 // Quantities are merged only into a non-pizza row with the same product, account, subdivision,
-// unit price, preparation and note. Text values are bound as parameters; numbers are concatenated
-// into the SQL.
+// unit price, preparation and note. Text values, and the unit price in the UPDATE, are bound as
+// parameters; the other numbers are concatenated into the SQL.
 int _qte_item_bd = (int)(Double.parseDouble(mostCurrent._rotinas._sqldatabase.ExecQuerySingleResult2("SELECT count(*) FROM tab_contas where PARTE_PIZZA_1 = 0 and PARTE_PIZZA_2 = 0 and PARTE_PIZZA_3 = 0 and PREPARO=? and OBS=? and CODIGO="+BA.NumberToString(_item)+" AND CODIGO_CONTA="+BA.NumberToString(_cod_conta)+" AND SUBDIVISAO="+BA.NumberToString(_subdivisao)+" AND UNITARIO="+BA.NumberToString(_unitario),new String[] {_preparo_item,_obs_item})));
 if (_qte_item_bd>0) { 
 // same item already entered: just add the quantity
@@ -1200,8 +1199,8 @@ mostCurrent._lbl_parte_pizza_4.setText(BA.ObjectToCharSequence(""));
 return "";
 }
 /**
- * Row columns used: 0 ID, 3 quantity, 4 description, 6 preparation, 10 to 13 part names and 14 the
- * extra detail. The row is deleted by its ID.
+ * Row columns used: 0 ID, 3 quantity, 4 description, 6 preparation, 11 to 14 part names and 14 again
+ * as the extra detail. The row is deleted by its ID.
  */
 public static String  _listview_lancados_itemlongclick(int _position,Object _value) throws Exception{
 String[] _item = new String[0];
@@ -1284,16 +1283,16 @@ _parte_pizza_4 = "";
 // Product row columns are used by position: 0 code, 1 description, 2 price, 3 to 5 the 2-, 3- and
 // 4-part pizza flags, 6 weight, 7 preparation, 8 note and 9 price flags. Each flag value must
 // parse as a number.
-int _pizza_4a = (int)(Double.parseDouble(_item_selecionado[(int) (3)]));
-int _pizza_4b = (int)(Double.parseDouble(_item_selecionado[(int) (4)]));
-int _pizza_6 = (int)(Double.parseDouble(_item_selecionado[(int) (5)]));
+int _pizza_2_partes = (int)(Double.parseDouble(_item_selecionado[(int) (3)]));
+int _pizza_3_partes = (int)(Double.parseDouble(_item_selecionado[(int) (4)]));
+int _pizza_4_partes = (int)(Double.parseDouble(_item_selecionado[(int) (5)]));
 _reg_pega_peso = (int)(Double.parseDouble(_item_selecionado[(int) (6)]));
 _reg_pega_preparo = (int)(Double.parseDouble(_item_selecionado[(int) (7)]));
 _reg_pega_obs = (int)(Double.parseDouble(_item_selecionado[(int) (8)]));
 _reg_pega_preco = (int)(Double.parseDouble(_item_selecionado[(int) (9)]));
 // The pizza flags are checked in order: 2 parts, then 3, then 4. Only the first flag set to 1
 // applies. The 2-part branch leaves maquina_estado at normal.
-if (_pizza_4a==1) { 
+if (_pizza_2_partes==1) { 
 _partes_pizza = (int) (2);
 mostCurrent._panel_pega_prod.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel_pega_pizzas.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -1313,7 +1312,7 @@ _parte_pizza_1 = "";
 _parte_pizza_2 = "";
 _parte_pizza_3 = "";
 _parte_pizza_4 = "";
- }else if(_pizza_4b==1) { 
+ }else if(_pizza_3_partes==1) { 
 _maquina_estado = _maquina_estado_pegando_pizza;
 _partes_pizza = (int) (3);
 mostCurrent._panel_pega_prod.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1334,7 +1333,7 @@ _parte_pizza_1 = "";
 _parte_pizza_2 = "";
 _parte_pizza_3 = "";
 _parte_pizza_4 = "";
- }else if(_pizza_6==1) { 
+ }else if(_pizza_4_partes==1) { 
 _maquina_estado = _maquina_estado_pegando_pizza;
 _partes_pizza = (int) (4);
 mostCurrent._panel_pega_prod.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -1376,9 +1375,9 @@ _obs_item = "";
 InputDialog _inputdialog1 = new InputDialog();
 _inputdialog1.setHint("");
 _inputdialog1.setInput("");
-int _tsbool = _inputdialog1.Show("","Alguma observação no Preparo ?","OK","Cancelar","",mostCurrent.activityBA,(Bitmap) anywheresoftware.b4a.keywords.Common.Null);
+int _resultinputdialog = _inputdialog1.Show("","Alguma observação no Preparo ?","OK","Cancelar","",mostCurrent.activityBA,(Bitmap) anywheresoftware.b4a.keywords.Common.Null);
 String _textofinal = "";
-if (_tsbool==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+if (_resultinputdialog==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _textofinal = _inputdialog1.getInput();
  }else {
 if (true) return "";
