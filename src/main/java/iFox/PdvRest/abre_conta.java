@@ -133,8 +133,8 @@ public class abre_conta extends Activity implements B4AActivity{
 			_activity.reinitializeForShell(activityBA, "activity");
         }
         // Process globals come before globals, and both come before activity_create. The
-        // _pegando_* constants and _estadopegando are only set inside _globals, so activity_create
-        // relies on this order.
+        // _pegando_* constants and _estadopegando get their first values in _globals, so
+        // activity_create relies on this order.
         initializeProcessGlobals();		
         initializeGlobals();
         
@@ -461,8 +461,8 @@ mostCurrent._activity.setTitle(BA.ObjectToCharSequence("iFox versão "+mostCurre
 mostCurrent._ime.Initialize("IME1");
 mostCurrent._ime.HideKeyboard(mostCurrent.activityBA);
 mostCurrent._b4xloadingindicator1._hide();
-// The labels are set up for whatever step _estadopegando holds, so a screen that is created again
-// keeps the current step.
+// The labels are set up for whatever step _estadopegando holds; _globals has just reset it to the
+// account step.
 if (_estadopegando==_pegando_conta) { 
 // For account types other than 1, sub-account entry is disabled. It is also disabled whenever the
 // electronic waiter option is true.
@@ -541,7 +541,7 @@ return "";
 }
 /**
  * The first key after a reset clears whatever lbl_mesa showed, then the digit is appended.
- * Example: the label shows "Cód", the user presses 1 then 2, and the label becomes "12". The
+ * Example: the label is empty, the user presses 1 then 2, and the label becomes "12". The
  * buttons for 1 to 9 below follow the same pattern.
  */
 public static String  _btn_0_click() throws Exception{
@@ -654,9 +654,9 @@ if (mostCurrent._lbl_mesa.getText().contains(".")==anywheresoftware.b4a.keywords
 // parseDouble followed by the int cast keeps only the whole part. Example: "12.3" becomes account
 // 12, and the digits after the dot give sub-account 3.
 mostCurrent._main._codigo_conta = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText()));
-int _offset = mostCurrent._lbl_mesa.getText().indexOf(".");
-mostCurrent._main._subdivisao_conta = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_offset+1))));
-_subdivisao = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_offset+1))));
+int _pos_ponto = mostCurrent._lbl_mesa.getText().indexOf(".");
+mostCurrent._main._subdivisao_conta = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_pos_ponto+1))));
+_subdivisao = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_pos_ponto+1))));
  }else {
 mostCurrent._main._codigo_conta = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText()));
 mostCurrent._main._subdivisao_conta = (int)(Double.parseDouble("0"));
@@ -768,9 +768,9 @@ int _subdivisao = 0;
 // the part after the dot is the sub-account number
 if (mostCurrent._lbl_mesa.getText().contains(".")==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._main._codigo_conta = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText()));
-int _offset = mostCurrent._lbl_mesa.getText().indexOf(".");
-mostCurrent._main._subdivisao_conta = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_offset+1))));
-_subdivisao = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_offset+1))));
+int _pos_ponto = mostCurrent._lbl_mesa.getText().indexOf(".");
+mostCurrent._main._subdivisao_conta = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_pos_ponto+1))));
+_subdivisao = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText().substring((int) (_pos_ponto+1))));
  }else {
 mostCurrent._main._codigo_conta = (int)(Double.parseDouble(mostCurrent._lbl_mesa.getText()));
 mostCurrent._main._subdivisao_conta = (int)(Double.parseDouble("0"));
@@ -977,7 +977,7 @@ int _start = 0;
 int _ypos = 0;
 int _i = 0;
 String _cod_atendente = "";
-java.lang.String _nomecliente = "";
+String _nomecliente = "";
 mostCurrent._b4xloadingindicator1._hide();
 // the answer must hold the start and end markers and at least two characters
 if (mostCurrent._string_function._instr(_mensagem,BA.ObjectToString(mostCurrent._rotinas._stxchar))<0) { 
