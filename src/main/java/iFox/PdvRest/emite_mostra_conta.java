@@ -406,7 +406,7 @@ String _macaddress = "";
 _tam_arquivo = (int) (0);
 _bytesreceived = (int) (0);
 _pede_arquivo = (int) (0);
-// These first values are replaced again further down, before they are used.
+// These first values are set again further down; _subdivisao is used only after that.
 _numero_conta = mostCurrent._main._codigo_conta;
 _subdivisao = mostCurrent._main._subdivisao_conta;
 _caminho = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
@@ -911,7 +911,7 @@ _adicional3 = _values[(int) (8)];
 _adicional4 = _values[(int) (9)];
 // The code is padded left to 5 characters and the name is cut or padded to 23. Quantity is padded
 // to 8 and value to 10. With the monospace font this lines up the columns, for example "   42  " +
-// name + 23 spaces.
+// the name padded to 23 + " " + quantity + " " + value.
 if (_codigo_prod.length()<5) { 
 while (_codigo_prod.length()<5) {
 _codigo_prod = " "+_codigo_prod;
