@@ -8,7 +8,6 @@ public class LS_consulta_produto_layout {
 	
 	public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
 		LayoutBuilder.setScaleRate(0.3);
-		// Scaling runs first, so every size read below is the scaled size, not the designer size.
 		LayoutBuilder.scaleAll(views);
 
 	}

@@ -10,7 +10,7 @@ public class LS_emite_conta_layout_pe {
 		LayoutBuilder.setScaleRate(0.3);
 		LayoutBuilder.scaleAll(views);
 
-		// The bottom row is anchored to the screen bottom before anything reads it.
+		// The back button and its image are pinned to the bottom edge.
 		views.get("btn_voltar").vw.setTop((int)((height * 1.0) - views.get("btn_voltar").vw.getHeight()));
 		views.get("imageview1").vw.setTop((int)((height * 1.0) - views.get("imageview1").vw.getHeight()));
 		

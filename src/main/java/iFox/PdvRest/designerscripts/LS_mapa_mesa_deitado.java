@@ -16,7 +16,7 @@ public class LS_mapa_mesa_deitado {
 		// label1 is moved to the top here, after listview_conta's height was already taken from
 		// label1's height; the list is then placed just below the label.
 		views.get("label1").vw.setTop(0);
-		views.get("listview_conta").vw.setTop((int) (0 + views.get("label1").vw.getTop() + views.get("label1").vw.getHeight()));
+		views.get("listview_conta").vw.setTop((int) (views.get("label1").vw.getTop() + views.get("label1").vw.getHeight()));
 
     }
 

@@ -29,7 +29,7 @@ public class LS_mapa_mesa_pe {
 		views.get("listview_conta").vw.setLeft(0);
 		views.get("listview_conta").vw.setWidth((int) (1d * width));
 		// listview_conta's top depends on label1, so label1 must be positioned before this line.
-		views.get("listview_conta").vw.setTop((int)(0 + views.get("label1").vw.getTop() + views.get("label1").vw.getHeight()));
+		views.get("listview_conta").vw.setTop((int)(views.get("label1").vw.getTop() + views.get("label1").vw.getHeight()));
 		// The list fills the space between label1 and btn_voltar, minus a 5*scale gap. For
 		// example, height 800, button 60, label 40, scale 2 gives 800-60-40-10 = 690.
 		views.get("listview_conta").vw.setHeight((int) (1d * height - views.get("btn_voltar").vw.getHeight() - views.get("label1").vw.getHeight() - 5d * scale));

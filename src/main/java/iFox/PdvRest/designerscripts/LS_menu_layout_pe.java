@@ -63,8 +63,7 @@ public class LS_menu_layout_pe {
 		//download:
 				views.get("btn_download").vw.setLeft((int) ((0d) * width));
 				views.get("btn_download").vw.setWidth((int) ((1d) * width));
-				// btn_download takes its top from btn_mapa's final position, after the overrides
-				// above.
+				// btn_download takes its top from btn_mapa's position.
 				views.get("btn_download").vw.setTop((int) (views.get("btn_mapa").vw.getTop() + views.get("btn_mapa").vw.getHeight() + 5d * scale));
 						//icon:
 						views.get("img_download").vw.setLeft((int) ((0.02d) * width));

@@ -10,10 +10,9 @@ public class LS_pegaprod_layout_deitado {
  * statement order is part of the layout.
  */
 public static void LS_general(LinkedHashMap<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
-		double sca = 0.29999999999999999;
 		// The global scale rate must be set before scaleAll, so every view is scaled with 0.3
 		// before the absolute rules below read its width or height.
-		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(sca);
+		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 		anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
 		double prop = 1.0;
 		views.get("panel_pega_prod").vw.setWidth((int)(width * prop));
@@ -57,8 +56,9 @@ views.get("label4").vw.setTop(views.get("lbl_codigo").vw.getTop() + views.get("l
 // button, the top is 600 + 6 - 50 = 556.
 views.get("btn_voltar").vw.setTop((int)((height * prop) + 3 * scale - views.get("btn_voltar").vw.getHeight()));
 views.get("btn_confirma").vw.setTop((int)((height * prop) + 3 * scale - views.get("btn_confirma").vw.getHeight()));
-// imageview1's bottom edge is aligned with btn_confirma's. Its top is set again further down, to
-// the bottom of the pizza sector list, and the last assignment is the one that stays.
+// imageview1's bottom edge is aligned with btn_confirma's. Its top is set again further down, so
+// that its bottom meets the bottom of the pizza sector list; the last assignment is the one that
+// stays.
 views.get("imageview1").vw.setTop(views.get("btn_confirma").vw.getTop()+views.get("btn_confirma").vw.getHeight()-views.get("imageview1").vw.getHeight());
 views.get("listview_setores").vw.setTop(views.get("label3").vw.getTop() + views.get("label3").vw.getHeight());
 views.get("listview_produtos").vw.setTop(views.get("label4").vw.getTop() + views.get("label4").vw.getHeight());
@@ -71,10 +71,9 @@ views.get("listview_produtos").vw.setHeight((int)(height * (prop2_22)));
 views.get("listview_lancados").vw.setHeight((int)(height * (prop2_22)));
 views.get("panel_pega_pizzas").vw.setWidth((int)(width * (prop)));
 views.get("panel_pega_pizzas").vw.setHeight((int)(height * (prop)));
-double prop2_3 = 0.2;
 // The pizza panel uses a 0.2 / 0.4 / 0.4 column split: sectors, products, and the column of part
 // labels and the confirm button.
-views.get("listview_setores_pega_pizza").vw.setWidth((int)(width * (prop2_3)));
+views.get("listview_setores_pega_pizza").vw.setWidth((int)(width * 0.2));
 views.get("listview_setores_pega_pizza").vw.setLeft(0);
 views.get("listview_setores_pega_pizza").vw.setTop(0);
 views.get("listview_setores_pega_pizza").vw.setHeight((int)(height * (prop)));
@@ -83,16 +82,14 @@ views.get("listview_produtos_pega_pizza").vw.setWidth((int)(width * (prop2_4)));
 views.get("listview_produtos_pega_pizza").vw.setLeft(views.get("listview_setores_pega_pizza").vw.getLeft() + views.get("listview_setores_pega_pizza").vw.getWidth());
 views.get("listview_produtos_pega_pizza").vw.setTop(0);
 views.get("listview_produtos_pega_pizza").vw.setHeight((int)(height * (prop)));
-double prop5 = 0.2;
-views.get("btn_confirma_pizza").vw.setHeight((int)(height * (prop5)));
+views.get("btn_confirma_pizza").vw.setHeight((int)(height * 0.2));
 // This top is set again from lbl_parte_pizza_4 further down, and that later value is the one kept.
 // Only the height set just above survives from this step.
 views.get("btn_confirma_pizza").vw.setTop(views.get("listview_setores_pega_pizza").vw.getTop() + views.get("listview_setores_pega_pizza").vw.getHeight());
 views.get("imageview1").vw.setTop(views.get("listview_setores_pega_pizza").vw.getTop() + views.get("listview_setores_pega_pizza").vw.getHeight() - views.get("imageview1").vw.getHeight());
 views.get("lbl_parte_pizza_1").vw.setWidth((int)(width * (prop2_4)));
 views.get("lbl_parte_pizza_1").vw.setLeft(views.get("listview_produtos_pega_pizza").vw.getLeft() + views.get("listview_produtos_pega_pizza").vw.getWidth());
-double prop4 = 0.2;
-views.get("lbl_parte_pizza_1").vw.setTop((int)(height * (prop4)));
+views.get("lbl_parte_pizza_1").vw.setTop((int)(height * 0.2));
 views.get("lbl_parte_pizza_2").vw.setWidth((int)(width * (prop2_4)));
 views.get("lbl_parte_pizza_2").vw.setLeft(views.get("listview_produtos_pega_pizza").vw.getLeft() + views.get("listview_produtos_pega_pizza").vw.getWidth());
 // The part labels are stacked with 5*scale between them. Each label needs the label above it

@@ -9,8 +9,7 @@ public class LS_pegaprod_layout_deitado_teclado {
  * sector and product lists, and the launched list sits to its right.
  */
 public static void LS_general(LinkedHashMap<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
-		double sca = 0.29999999999999999;
-		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(sca);
+		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 		anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
 		double prop = 1.0;
 		views.get("panel_pega_prod").vw.setWidth((int)(width * prop));
@@ -20,14 +19,12 @@ views.get("lbl_nome_conta").vw.setLeft(0);
 views.get("lbl_nome_conta").vw.setTop(0);
 views.get("lbl_codigo").vw.setLeft(views.get("lbl_nome_conta").vw.getLeft() + views.get("lbl_nome_conta").vw.getWidth());
 views.get("lbl_codigo").vw.setTop(0);
-double prop3 = 0.45;
-views.get("lbl_codigo_produto").vw.setWidth((int)(width * (prop3)));
+views.get("lbl_codigo_produto").vw.setWidth((int)(width * 0.45));
 views.get("lbl_codigo_produto").vw.setLeft(0);
 // lbl_codigo_produto goes 2*scale below lbl_codigo. Because it reads lbl_codigo's top, lbl_codigo
 // must be placed first.
 views.get("lbl_codigo_produto").vw.setTop((int)(views.get("lbl_codigo").vw.getTop()+views.get("lbl_codigo").vw.getHeight()+(2*scale)));
-double math = 0.45;
-views.get("panel2").vw.setWidth((int)(width*math));
+views.get("panel2").vw.setWidth((int)(width*0.45));
 views.get("panel2").vw.setLeft(0);
 // panel2 takes the height left after the button, the two code labels and a 10*scale margin. At
 // height 600, scale 2 and heights 50/40/40, that gives 600 - 50 - 40 - 40 - 20 = 450. It reads
@@ -70,16 +67,14 @@ views.get("panelpizza").vw.setWidth((int)(width*0.5));
 views.get("panelpizza").vw.setLeft(0);
 views.get("panelpizza").vw.setHeight((int)(height * (prop)));
 
-double prop5h = 0.2;
-views.get("btn_confirma_pizza").vw.setHeight((int)(height * (prop5h)));
+views.get("btn_confirma_pizza").vw.setHeight((int)(height * 0.2));
 // This top is superseded further down by the rule that stacks the button under lbl_parte_pizza_4.
 // Only the 0.2 height set just above remains from this step.
 views.get("btn_confirma_pizza").vw.setTop(views.get("panelpizza").vw.getTop() + views.get("panelpizza").vw.getHeight());
 views.get("imageview1").vw.setTop(views.get("panelpizza").vw.getTop() + views.get("panelpizza").vw.getHeight());
 views.get("lbl_parte_pizza_1").vw.setWidth((int)(width * 0.5));
 views.get("lbl_parte_pizza_1").vw.setLeft(views.get("panelpizza").vw.getLeft() + views.get("panelpizza").vw.getWidth());
-double prop4h = 0.2;
-views.get("lbl_parte_pizza_1").vw.setTop((int)(height * (prop4h)));
+views.get("lbl_parte_pizza_1").vw.setTop((int)(height * 0.2));
 views.get("lbl_parte_pizza_2").vw.setWidth((int)(width * 0.5));
 views.get("lbl_parte_pizza_2").vw.setLeft(views.get("panelpizza").vw.getLeft() + views.get("panelpizza").vw.getWidth());
 // The parts are stacked 5*scale apart, starting at 0.2 of the height. Each one reads the label
