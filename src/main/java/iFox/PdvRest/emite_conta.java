@@ -1,5 +1,5 @@
 package iFox.PdvRest;
 
-// The bill screen that lets the user type the account; nothing calls it (the menu asks the account itself), so it is only the type of the modules' fields.
+// Module referenced by the other modules' fields; it has no code.
 public class emite_conta {
 }
