@@ -143,7 +143,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("","FileTransfer - Astream_Error: "
 _astream.Close();
 _astream_terminated();
 anywheresoftware.b4a.keywords.Common.LogImpl("","File Transfer - Pede arquivo dos produtos de novo",(0));
-// ask the screen that requested the transfer to request the file again
+// tell the screen that requested the transfer, which asks the user to repeat it
 if ((mostCurrent._main._comando_file_transfer /*String*/ ).equals("PEDE CONTA")) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(filetransfer.processBA,(Object)((mostCurrent._emite_mostra_conta.getObject())),"Pede_De_Novo_Arquivo");
  }else if((mostCurrent._main._comando_file_transfer /*String*/ ).equals("PEDE MAPA")) { 
@@ -183,7 +183,7 @@ anywheresoftware.b4a.keywords.Common.File.Copy(_dir,_file,_dest,_filename);
        catch (Exception e10) {
 			processBA.setLastException(e10);
 anywheresoftware.b4a.keywords.Common.LogImpl("","FileTransfer - AStream_NewStream error "+anywheresoftware.b4a.keywords.Common.LastException((filetransfer.processBA)).getMessage(),(0));
-// a file that could not be stored is asked for again, as after a stream error
+// a file that could not be stored is handled like a stream error
 _astream_error();
 return "";
  };

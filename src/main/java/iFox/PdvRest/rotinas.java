@@ -471,7 +471,6 @@ public class rotinas
                         } catch (Exception e9) {
                             (ba.processBA == null ? ba : ba.processBA).setLastException(e9);
                             Common.LogImpl("", "Repassa_Preparos1" + Common.LastException(ba).getMessage(),0);
-                            Common.LastException(ba).getMessage();
                         }
 
                     } catch (Exception e14) {
@@ -539,7 +538,6 @@ public class rotinas
                         } catch (Exception e9) {
                             (ba.processBA == null ? ba : ba.processBA).setLastException(e9);
                             Common.LogImpl("", "Repassa_Produtos1" + Common.LastException(ba).getMessage(),0);
-                            Common.LastException(ba).getMessage();
                         }
 
                     } catch (Exception e14) {
@@ -591,7 +589,6 @@ public class rotinas
                         } catch (Exception e8) {
                             (ba.processBA == null ? ba : ba.processBA).setLastException(e8);
                             Common.LogImpl("", "Repassa_Produtos1" + Common.LastException(ba).getMessage(),0);
-                            Common.LastException(ba).getMessage();
                         }
 
                     } catch (Exception e13) {
