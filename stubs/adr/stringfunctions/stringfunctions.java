@@ -1,4 +1,4 @@
-// Stand-in for the third-party B4A string helper class stringfunctions, written for this project.
+// Stand-in for the third-party B4A string helper class stringfunctions.
 package adr.stringfunctions;
 
 import anywheresoftware.b4a.BA;
@@ -7,13 +7,7 @@ import java.util.Locale;
 
 // VB-style helpers; none of them needs _initialize to have been called.
 public class stringfunctions {
-	private BA ba;
-
-	public stringfunctions() {
-	}
-
 	public String _initialize(BA ba) {
-		this.ba = ba;
 		return "";
 	}
 

@@ -18,7 +18,7 @@ public class BA {
 	public static Context applicationContext;
 	public static Handler handler;
 	public static Locale cul = Locale.US;
-	/** Depth of subs running now, and when the last one started or ended (read by the host that drives the app). */
+	/** Depth of subs running now, and when the last one started, ended or was queued from another thread (read by the host that drives the app). */
 	public static int busy;
 	public static long lastEvent;
 	public final Context context;
@@ -146,10 +146,6 @@ public class BA {
 	}
 
 	public static String NumberToString(int value) {
-		return String.valueOf(value);
-	}
-
-	public static String NumberToString(long value) {
 		return String.valueOf(value);
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for the B4A code module DBUtils (library module), written for this project.
+// Stand-in for the B4A code module DBUtils (library module).
 package iFox.PdvRest;
 
 import android.database.Cursor;

@@ -38,7 +38,7 @@ public class ServiceHelper {
 		}
 
 		public static IntentWrapper handleStartIntent(Intent intent, ServiceHelper helper, BA ba) {
-			Intent inner = intent == null ? null : (Intent) intent.getParcelableExtra("b4a_internal_intent");
+			Intent inner = intent == null ? null : intent.getParcelableExtra("b4a_internal_intent");
 			return AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), inner != null ? inner : intent);
 		}
 

@@ -1,4 +1,4 @@
-// Stand-in for the B4A library class Socket (SocketWrapper, with ServerSocketWrapper), written for this project.
+// Stand-in for the B4A library class Socket (SocketWrapper, with ServerSocketWrapper).
 package anywheresoftware.b4a.objects;
 
 import anywheresoftware.b4a.BA;
@@ -97,9 +97,6 @@ public class SocketWrapper {
 		private String eventName;
 		private volatile boolean accepting;
 
-		public ServerSocketWrapper() {
-		}
-
 		// Binds the port on all local addresses; throws if that fails.
 		public void Initialize(BA ba, int port, String eventName) throws IOException {
 			Close();
@@ -155,7 +152,7 @@ public class SocketWrapper {
 			t.start();
 		}
 
-		// Stops listening and frees the port (for tests and hosts).
+		// Stops listening and frees the port.
 		public void Close() {
 			ServerSocket ss = server;
 			server = null;

@@ -1,4 +1,4 @@
-// Stand-in for the B4A library class StringUtils (CSV loading), written for this project.
+// Stand-in for the B4A library class StringUtils (CSV loading).
 package anywheresoftware.b4a.objects;
 
 import anywheresoftware.b4a.objects.collections.List;
@@ -8,9 +8,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 public class StringUtils {
-	public StringUtils() {
-	}
-
 	// Reads dir/fileName (UTF-8) into a List of String[] rows. The header row is kept; empty lines are skipped.
 	public List LoadCSV(String dir, String fileName, char separator) throws IOException {
 		List rows = new List();
@@ -25,10 +22,9 @@ public class StringUtils {
 		ArrayList<String> fields = new ArrayList<>();
 		StringBuilder field = new StringBuilder();
 		boolean lineEmpty = true, inQuotes = false, fieldStart = true;
-		int n = text.length();
-		if (n > 0 && text.charAt(0) == '\uFEFF')
+		if (text.startsWith("\uFEFF"))
 			text = text.substring(1);
-		n = text.length();
+		int n = text.length();
 		for (int i = 0; i < n; i++) {
 			char c = text.charAt(i);
 			if (inQuotes) {

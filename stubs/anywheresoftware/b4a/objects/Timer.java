@@ -1,4 +1,4 @@
-// Stand-in for the B4A library class Timer, written for this project.
+// Stand-in for the B4A library class Timer.
 package anywheresoftware.b4a.objects;
 
 import anywheresoftware.b4a.BA;
@@ -18,9 +18,6 @@ public class Timer {
 			ba.raiseEvent(Timer.this, event);
 		}
 	};
-
-	public Timer() {
-	}
 
 	public void Initialize(BA ba, String eventName, long intervalMs) {
 		setEnabled(false);

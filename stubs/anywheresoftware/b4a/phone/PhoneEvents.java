@@ -1,4 +1,4 @@
-// Stand-in for the B4A library class PhoneEvents (Phone library), written for this project.
+// Stand-in for the B4A library class PhoneEvents (Phone library).
 package anywheresoftware.b4a.phone;
 
 import android.content.BroadcastReceiver;
@@ -15,9 +15,6 @@ import anywheresoftware.b4a.objects.IntentWrapper;
 // Listens for connectivity changes and raises <name>_ConnectivityChanged(NetworkType, State, Intent).
 public class PhoneEvents {
 	private BroadcastReceiver receiver;
-
-	public PhoneEvents() {
-	}
 
 	@SuppressWarnings("deprecation")
 	public void Initialize(final BA ba, String eventName) {

@@ -1,4 +1,4 @@
-// Stand-in for the B4A library class AsyncStreams (RandomAccessFile library), written for this project.
+// Stand-in for the B4A library class AsyncStreams (RandomAccessFile library).
 package anywheresoftware.b4a.randomaccessfile;
 
 import anywheresoftware.b4a.BA;
@@ -30,9 +30,6 @@ public class AsyncStreams {
 	public volatile String StreamFolder;
 	private volatile Session current;
 	private volatile long streamReceived, streamTotal;
-
-	public AsyncStreams() {
-	}
 
 	public void Initialize(BA ba, InputStream in, OutputStream out, String eventName) {
 		start(ba, in, out, eventName, false, false);

@@ -1,4 +1,4 @@
-// Stand-in for the B4A library class SQL (SQLite database), written for this project.
+// Stand-in for the B4A library class SQL (SQLite database).
 package anywheresoftware.b4a.sql;
 
 import android.database.Cursor;
@@ -10,9 +10,6 @@ import java.util.Locale;
 
 public class SQL {
 	private SQLiteDatabase db;
-
-	public SQL() {
-	}
 
 	// Opens dir/fileName; a database opened before by this object is closed first.
 	public void Initialize(String dir, String fileName, boolean createIfNecessary) {

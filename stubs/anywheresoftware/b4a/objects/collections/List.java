@@ -1,13 +1,10 @@
-// Stand-in for the B4A library class List, written for this project.
+// Stand-in for the B4A library class List.
 package anywheresoftware.b4a.objects.collections;
 
 import java.util.ArrayList;
 
 public class List {
 	private final ArrayList<Object> items = new ArrayList<>();
-
-	public List() {
-	}
 
 	// Makes the list empty (a new List is usable even before this).
 	public void Initialize() {

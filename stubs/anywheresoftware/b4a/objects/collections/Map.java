@@ -1,4 +1,4 @@
-// Stand-in for the B4A library class Map (insertion-ordered), written for this project.
+// Stand-in for the B4A library class Map (insertion-ordered).
 package anywheresoftware.b4a.objects.collections;
 
 import java.util.Iterator;
@@ -6,9 +6,6 @@ import java.util.LinkedHashMap;
 
 public class Map {
 	private final LinkedHashMap<Object, Object> map = new LinkedHashMap<>();
-
-	public Map() {
-	}
 
 	public void Initialize() {
 		map.clear();

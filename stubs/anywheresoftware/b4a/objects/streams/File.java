@@ -1,4 +1,4 @@
-// Stand-in for the B4A library class File (file-system helper), written for this project.
+// Stand-in for the B4A library class File (file-system helper).
 package anywheresoftware.b4a.objects.streams;
 
 import android.content.res.AssetManager;
@@ -23,9 +23,6 @@ import java.nio.charset.StandardCharsets;
 public class File {
 	// Pseudo-folder that stands for the APK assets.
 	private static final String ASSETS = "AssetsDir";
-
-	public File() {
-	}
 
 	public static String getDirAssets() {
 		return ASSETS;
@@ -118,21 +115,14 @@ public class File {
 	}
 
 	public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
-		public InputStreamWrapper() {
-		}
 	}
 
 	public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
-		public OutputStreamWrapper() {
-		}
 	}
 
 	// Reads text line by line (UTF-8).
 	public static class TextReaderWrapper {
 		private BufferedReader reader;
-
-		public TextReaderWrapper() {
-		}
 
 		public void Initialize(InputStream in) {
 			reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
@@ -151,9 +141,6 @@ public class File {
 	// Writes text line by line; each line is pushed to the stream at once.
 	public static class TextWriterWrapper {
 		private Writer writer;
-
-		public TextWriterWrapper() {
-		}
 
 		public void Initialize(OutputStream out) {
 			writer = new OutputStreamWriter(out, StandardCharsets.UTF_8);
