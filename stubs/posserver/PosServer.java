@@ -1,7 +1,7 @@
 // Stand-in for the restaurant's POS server (the "servidor" program the waiter's handheld talks to),
-// which can't be had here. It speaks the app <-> server contract described in
-// /work/shared/docs/protocol.md (STX/ETX frames on the main port, files pushed to the device on
-// port 21341 or sent inline in "garcom eletronico" mode) and keeps the accounts in memory only.
+// which can't be had here. It speaks the app's protocol (STX/ETX frames on the main port, files
+// pushed to the device on port 21341 or sent inline in "garcom eletronico" mode) and keeps the
+// accounts in memory only.
 //
 // Usage: java -cp target/classes posserver.PosServer <port> [--garcom] [dataDir]
 package posserver;
@@ -182,7 +182,7 @@ public class PosServer {
             try {
                 log = process(cmd, body, s, out);
             } catch (RuntimeException e) {       // bad numbers and the like
-                // the bill screen needs a ':' after the status word (protocol.md section 3.5)
+                // the bill screen needs a ':' after the status word
                 reply(out, cmd.equals("050") ? "PEDIDO INVALIDO" : cmd.matches("05[137]|06[012]") ? "ERRO:" : "ERRO");
                 log = "ERRO (" + e + ")";
             }
@@ -250,14 +250,13 @@ public class PosServer {
     private void push(Socket request, String name, byte[] data) {
         InetAddress host = request.getInetAddress();
         long due = System.currentTimeMillis() + 200;
-        int to = PUSH_PORT;
         if (pushQueue.isShutdown()) return;
         pushQueue.submit(() -> {
             pause(due - System.currentTimeMillis());
             Socket s = null;
             for (int tries = 0; s == null && tries < 10; tries++) {
                 try {
-                    s = new Socket(host, to);
+                    s = new Socket(host, PUSH_PORT);
                 } catch (ConnectException e) {
                     pause(200);
                 } catch (IOException e) {
@@ -265,7 +264,7 @@ public class PosServer {
                 }
             }
             if (s == null) {
-                System.out.println("push " + name + ": nobody listening on " + host.getHostAddress() + ":" + to);
+                System.out.println("push " + name + ": nobody listening on " + host.getHostAddress() + ":" + PUSH_PORT);
                 return;
             }
             try (Socket c = s) {
@@ -277,7 +276,7 @@ public class PosServer {
                 OutputStream out = c.getOutputStream();
                 out.write(bb.array());
                 out.flush();
-                System.out.println("push " + name + " (" + data.length + " bytes) -> " + host.getHostAddress() + ":" + to);
+                System.out.println("push " + name + " (" + data.length + " bytes) -> " + host.getHostAddress() + ":" + PUSH_PORT);
                 waitForClose(c.getInputStream(), c, 15_000);
             } catch (IOException e) {
                 System.out.println("push " + name + " failed: " + e);
@@ -330,7 +329,7 @@ public class PosServer {
             case "053": {
                 List<Conta> l = contasDe(first);
                 if (l.isEmpty()) { r = "NAO:"; break; }
-                String txt = conta(l, 42);
+                String txt = textoConta(l, 42);
                 synchronized (this) { ultimaImpressao = txt; }
                 System.out.print(txt);
                 r = "OKKK:";
@@ -356,7 +355,7 @@ public class PosServer {
                 if (l.isEmpty()) { r = "NAO:"; break; }
                 int w = cmd.equals("060") ? 32 : cmd.equals("061") ? 42 : 56;
                 reply(out, "OK_FILE:");
-                push(s, "conta.txt", conta(l, w).getBytes(StandardCharsets.UTF_8));
+                push(s, "conta.txt", textoConta(l, w).getBytes(StandardCharsets.UTF_8));
                 return "OK_FILE: + push conta.txt (" + w + " columns)";
             }
             default: r = "ERRO";
@@ -484,7 +483,7 @@ public class PosServer {
     }
 
     /** The bill laid out as plain ASCII text, no line longer than w. */
-    private synchronized String conta(List<Conta> l, int w) {
+    private synchronized String textoConta(List<Conta> l, int w) {
         Conta c0 = l.get(0);
         List<String> t = new ArrayList<>();
         t.add("=".repeat(w));

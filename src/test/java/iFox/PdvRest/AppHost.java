@@ -52,24 +52,18 @@ public class AppHost {
 	/** Clears what one run of the app left in the modules' static fields, so that the next test starts a new process. */
 	public static void reset() throws Exception {
 		for (String m : MODULES) {
-			Class<?> c;
-			try {
-				c = Class.forName("iFox.PdvRest." + m);
-			} catch (ClassNotFoundException e) {
-				continue;
-			}
+			Class<?> c = Class.forName("iFox.PdvRest." + m);
 			for (Field f : c.getDeclaredFields()) {
 				if (!java.lang.reflect.Modifier.isStatic(f.getModifiers()) || java.lang.reflect.Modifier.isFinal(f.getModifiers()))
 					continue;
 				f.setAccessible(true);
 				Object v = f.get(null);
 				if (v != null) {
-					for (String close : new String[] {"Close"})
-						try {
-							v.getClass().getMethod(close).invoke(v);
-						} catch (ReflectiveOperationException e) {
-							// not closable
-						}
+					try {
+						v.getClass().getMethod("Close").invoke(v);
+					} catch (ReflectiveOperationException e) {
+						// not closable
+					}
 				}
 				switch (f.getName()) {
 					case "processBA": case "mostCurrent": case "previousOne": f.set(null, null); break;
@@ -216,7 +210,7 @@ public class AppHost {
 	}
 
 	/** Starts the activities and services that the app asked for and closes the finished ones. */
-	private boolean house() {
+	private void house() {
 		boolean acted = false;
 		Intent i;
 		while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -241,7 +235,6 @@ public class AppHost {
 		}
 		if (acted)
 			lastHostAction = System.currentTimeMillis();
-		return acted;
 	}
 
 	private static Class<?> classOf(Intent i) {

@@ -16,6 +16,8 @@ import java.nio.file.Paths;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import posserver.PosServer;
+
 public class DownloadTest extends AppTest {
 	private static final String DOWNLOAD = "click btn_iniciar; click btn_download; click btn_download; answer OK, baixar...";
 
@@ -58,7 +60,7 @@ public class DownloadTest extends AppTest {
 	}
 
 	private static void push(String name, String content) throws Exception {
-		try (Socket s = new Socket("127.0.0.1", 21341)) {
+		try (Socket s = new Socket("127.0.0.1", PosServer.PUSH_PORT)) {
 			DataOutputStream out = new DataOutputStream(s.getOutputStream());
 			byte[] n = name.getBytes(StandardCharsets.UTF_8), c = content.getBytes(StandardCharsets.UTF_8);
 			out.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(n.length).array());
