@@ -50,6 +50,11 @@ public abstract class AppTest {
 		rotinas._repassa_preparos(main.processBA);
 	}
 
+	/** The given columns of the tab_contas row of product codigo. */
+	protected static String row(String columns, int codigo) throws Exception {
+		return rotinas._sqldatabase.ExecQuerySingleResult("SELECT " + columns + " FROM tab_contas WHERE CODIGO=" + codigo);
+	}
+
 	protected static String count(String table) throws Exception {
 		return rotinas._sqldatabase.ExecQuerySingleResult("SELECT count(*) FROM " + table);
 	}

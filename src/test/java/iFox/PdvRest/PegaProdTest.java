@@ -17,10 +17,6 @@ public class PegaProdTest extends AppTest {
 		return host.run(MESA_12);
 	}
 
-	private static String row(String columns, int codigo) throws Exception {
-		return rotinas._sqldatabase.ExecQuerySingleResult("SELECT " + columns + " FROM tab_contas WHERE CODIGO=" + codigo);
-	}
-
 	@Test
 	public void itemsOfEveryKindAreRecorded() throws Exception {
 		open();

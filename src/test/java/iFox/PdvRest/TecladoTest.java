@@ -28,7 +28,7 @@ public class TecladoTest extends AppTest {
 		String run = open();
 		assertTrue(run, last(run, "abre_conta_pegaprod_teclado").contains("lbl_codigo: 12"));
 		run = host.run(keys("btec_", "3X101") + "click btec_entra");
-		assertEquals("3", rotinas._sqldatabase.ExecQuerySingleResult("SELECT QTE FROM tab_contas WHERE CODIGO=101"));
+		assertEquals("3", row("QTE", 101));
 		// a row of another account, left by a send that failed
 		rotinas._sqldatabase.ExecNonQuery("INSERT INTO tab_contas (CODIGO_CONTA,SUBDIVISAO,CODIGO,QTE,UNITARIO) VALUES (13,0,102,1,6)");
 		run = host.run("click btn_confirma");
@@ -44,8 +44,7 @@ public class TecladoTest extends AppTest {
 		open();
 		host.run(keys("btec_", "300") + "click btec_entra; " + keys("bcod_", "301") + "click bcod_entra; "
 				+ keys("bcod_", "302") + "click bcod_entra; click btn_confirma_pizza; click btn_confirma_preparo");
-		assertEquals("301 302 MUSSARELA CALABRESA", rotinas._sqldatabase.ExecQuerySingleResult(
-				"SELECT PARTE_PIZZA_1||' '||PARTE_PIZZA_2||' '||NOME_PIZZA_A||' '||NOME_PIZZA_B FROM tab_contas WHERE CODIGO=300"));
+		assertEquals("301 302 MUSSARELA CALABRESA", row("PARTE_PIZZA_1||' '||PARTE_PIZZA_2||' '||NOME_PIZZA_A||' '||NOME_PIZZA_B", 300));
 	}
 
 	@Test
@@ -53,11 +52,11 @@ public class TecladoTest extends AppTest {
 		open();
 		rotinas._sqldatabase.ExecNonQuery("UPDATE tab_produtos SET PEGA_PREPARO=1 WHERE CODIGO=202");
 		host.run(keys("btec_", "202") + "click btec_entra; click btn_confirma_preparo; click btn_virgula; click btn_3; click btn_5; click btn_entra");
-		assertEquals("0.35", rotinas._sqldatabase.ExecQuerySingleResult("SELECT QTE FROM tab_contas WHERE CODIGO=202"));
+		assertEquals("0.35", row("QTE", 202));
 		host.run(keys("btec_", "299") + "click btec_entra; click btn_1; click btn_0; click btn_entra; "
 				+ keys("btec_", "299") + "click btec_entra; click btn_2; click btn_0; click btn_entra");
-		assertEquals("2", rotinas._sqldatabase.ExecQuerySingleResult("SELECT count(*) FROM tab_contas WHERE CODIGO=299"));
-		assertEquals(30, Double.parseDouble(rotinas._sqldatabase.ExecQuerySingleResult("SELECT sum(QTE*UNITARIO) FROM tab_contas WHERE CODIGO=299")), 0);
+		assertEquals("2", row("count(*)", 299));
+		assertEquals(30, Double.parseDouble(row("sum(QTE*UNITARIO)", 299)), 0);
 	}
 
 	@Test
