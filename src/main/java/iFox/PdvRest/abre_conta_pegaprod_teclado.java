@@ -1665,7 +1665,8 @@ mostCurrent._panel_pega_peso.setLeft((int) (0));
 mostCurrent._panel_pega_peso.setTop((int) (0));
 _reg_peguei_preco = (int) (1);
  }else {
-// This is reached when no preparation, weight or price prompt is needed, so the item is saved straight away.
+// This is reached when no preparation, weight or price prompt is needed, so the item is saved
+// straight away.
 _completa_captura_item();
  };
  };

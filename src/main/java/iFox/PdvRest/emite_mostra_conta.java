@@ -1194,7 +1194,7 @@ _mostra_conta();
  };
  };
  }else {
-// Parsing requires both frame markers and a check of at least 2 on _len. Anything else is dropped
+// Parsing requires both frame markers and a length of at least 2. Anything else is dropped
 // with no message.
 if (mostCurrent._string_function._instr(_recebi,BA.ObjectToString(mostCurrent._rotinas._stxchar /*String*/ ))>=0L) { 
 if (mostCurrent._string_function._instr(_recebi,BA.ObjectToString(mostCurrent._rotinas._etxchar /*String*/ ))>0L) { 
